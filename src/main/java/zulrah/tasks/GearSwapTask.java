@@ -1,0 +1,54 @@
+package zulrah.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.zulrah.SquireZulrahConfig;
+
+import net.runelite.api.Client;
+
+@TaskDesc(name = "Swapping gear", priority = 50)
+public class GearSwapTask extends ZulrahTask2 {
+    private final GearChecker gearChecker;
+    private static int[] gearInts;
+
+    private static boolean toBoolean(int value) {
+        return value != 0;
+    }
+
+    private static boolean sameRef(Object first, Object second) {
+        return first == second;
+    }
+
+    @Inject
+    protected GearSwapTask(ZulrahTracker context, Client client, SquireZulrahConfig config, GearChecker gearChecker) {
+        super(context, client, config);
+        this.gearChecker = gearChecker;
+    }
+
+    private static boolean isFalse3(int value) {
+        return value == 0;
+    }
+
+    private static void initIntConstants10() {
+        gearInts = new int[2];
+        gearInts[0] = " ".length();
+        gearInts[1] = (0xa ^ 0x67 ^ (0x2c ^ 0x56)) & (0xd1 ^ 0x8b ^ (0xe8 ^ 0xa5) ^ -" ".length());
+    }
+
+    @Override
+    public boolean execute() {
+        final boolean magicAttack = sameRef(this.context.getPhase().getState().getAttackStyle(), AttackStyle.MAGIC);
+        if (toBoolean(magicAttack ? 1 : 0) && toBoolean(this.gearChecker.equipIds(this.gearChecker.getRangedGearIds()) ? 1 : 0)) {
+            return gearInts[0] != 0;
+        }
+        if (isFalse3(magicAttack ? 1 : 0) && toBoolean(this.gearChecker.equipIds(this.gearChecker.getActiveGearIds()) ? 1 : 0)) {
+            return gearInts[0] != 0;
+        }
+        return gearInts[1] != 0;
+    }
+
+    static {
+        initIntConstants10();
+    }
+}

@@ -1,0 +1,104 @@
+package zulrah.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.zulrah.SquireZulrahConfig;
+
+import net.runelite.api.Client;
+import net.runelite.api.GameObject;
+import net.runelite.api.Player;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.coords.ScenePoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Moving to safespot", priority = 15)
+public class MoveToSafespotTask extends ZulrahTask2
+{
+  @Inject
+    protected MoveToSafespotTask(ZulrahTracker zulrahTracker, Client client, SquireZulrahConfig config)
+    {
+        super(zulrahTracker, client, config);
+    }
+
+    @Override
+    public boolean execute()
+    {
+        Player local = Players.getLocal();
+        if (isNull7(local)) {
+            return constants[0] != 0;
+        }
+
+        var ux = this.getPlayerLocation();
+        if (isNull7(ux)) {
+            return constants[0] != 0;
+        }
+        var box = ux;
+        if (isSameRef(this.context.getPhase().getType(), PhaseType.JAD_PHASE_W)) {
+            if (!isAtLeast(this.context.getProjectileCount(), constants[1])) {
+            } else {
+                box = this.context.getPhase().getSteps().get(constants[0]).getData().toWorld(this.context.getExpectedLocation());
+            }
+        }
+        if (isTrue((local.getWorldLocation().equals(box)) ? 1 : 0)) {
+            return constants[0] != 0;
+        }
+        if(isTrue(this.isBlockedAt(box) ? 1 : 0)) return constants[0] != 0;
+
+        int p_distance = box.distanceTo2D(local.getWorldLocation());
+        if (isAtMost(p_distance, constants[2]) && isTrue((this.context.isMagmaWestStage()) ? 1 : 0)) {
+            return constants[0] != 0;
+        }
+
+        ScenePoint scenePoint = ScenePoint.fromWorld(box);
+        Movement.setDestination(scenePoint.getX(), scenePoint.getY());
+        sleep(constants[3]);
+        // true while the player was still more than two tiles away
+        return ((isGreater(p_distance, constants[3]) ? constants[4] : constants[0]) & 1) != 0;
+    }
+
+    // True if a game object with the id in constants[5] covers the given tile
+    private boolean isBlockedAt(WorldPoint p) {
+        for(var tx : TileObjects.getAll())
+        {
+            if(intsEqual(tx.getId(), constants[5]) && isTrue(((GameObject) tx).getWorldArea().contains2D(p) ? 1 : 0))
+            {
+                return constants[4] != 0;
+            }
+        }
+
+        return constants[0] != 0;
+    }
+
+    private static boolean isSameRef(Object a, Object b) { return a == b; }
+    private static boolean isNull7(Object a) { return a == null; }
+    private static boolean isAtLeast(int a, int b) { return a >= b; }
+    private static boolean isAtMost(int a, int b) { return a <= b; }
+    private static boolean isGreater(int a, int b) { return a > b; }
+    private static boolean isTrue(int value) { return value != 0; }
+
+    private static boolean intsEqual(int a, int b)
+    {
+        return a == b;
+    }
+
+    private static int[] constants;
+
+    private static void initConstants()
+    {
+        constants = new int[6];
+        constants[0] = (0x66 ^ 0x51 ^ (0x35 ^ 0x5A)) & (0xD7 ^ 0xAF ^ (0x83 ^ 0xA3) ^ -(" ".length()));
+        constants[1] = 0x63 ^ 0x69;
+        constants[2] = 0x65 ^ 0x61;
+        constants[3] = "  ".length();
+        constants[4] = " ".length();
+        constants[5] = 11700;
+    }
+
+    static
+    {
+        initConstants();
+    }
+}

@@ -1,0 +1,56 @@
+package zulrah.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.zulrah.SquireZulrahConfig;
+
+import net.runelite.api.Client;
+import net.runelite.api.Prayer;
+import net.unethicalite.api.widgets.Prayers;
+
+// Task to toggle off currently active prayers
+@TaskDesc(name = "Disabling prayers", priority = 100)
+public class PrayerDisableTask extends ZulrahTask2Base {
+    private static int[] disableInts;
+
+    @Inject
+    protected PrayerDisableTask(Client client, SquireZulrahConfig config) {
+        super(client, config);
+    }
+
+    private static boolean toBoolean(int value) {
+        return value != 0;
+    }
+
+    private static void initIntConstants() {
+        disableInts = new int[2];
+        disableInts[0] = (0x95 ^ 0x89) & ~(0xab ^ 0xb7);
+        disableInts[1] = " ".length();
+    }
+
+    private static boolean isLessThan2(int first, int second) {
+        return first < second;
+    }
+
+    static {
+        initIntConstants();
+    }
+
+    @Override
+    public boolean performTask() {
+        boolean toggledAny = disableInts[0] != 0;
+        final Prayer[] prayers = Prayer.values();
+        int length = prayers.length;
+        int index = disableInts[0];
+        while (isLessThan2(index, length)) {
+            final Prayer prayer = prayers[index];
+            if (toBoolean(Prayers.isEnabled(prayer) ? 1 : 0)) {
+                Prayers.toggle(prayer);
+                toggledAny = disableInts[1] != 0;
+            }
+            ++index;
+        }
+        return toggledAny;
+    }
+}

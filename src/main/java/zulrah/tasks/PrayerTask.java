@@ -1,0 +1,179 @@
+package zulrah.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.zulrah.SquireZulrahConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Client;
+import net.runelite.api.EquipmentInventorySlot;
+import net.runelite.api.Item;
+import net.runelite.api.Prayer;
+import net.runelite.api.Projectile;
+import net.runelite.api.events.ProjectileSpawned;
+import net.runelite.api.widgets.Widget;
+import net.runelite.client.eventbus.Subscribe;
+import net.unethicalite.api.items.Equipment;
+import net.unethicalite.api.packets.WidgetPackets;
+import net.unethicalite.api.widgets.Prayers;
+import net.unethicalite.api.widgets.Widgets;
+
+@TaskDesc(name = "Handling prayers", priority = Integer.MAX_VALUE, register = true)
+public class PrayerTask extends ZulrahTask2 {
+    public static final int MAGIC_PROJECTILE_ID = -(~0x5000 & 0x72c9) & (~0x1122 & 0x37fe); // Projectile ID answered with the magic protection prayer
+    public static final int RANGE_PROJECTILE_ID = ~0x2069 & 0x247f; // Projectile ID answered with the missile protection prayer
+    private Prayer pendingPrayer;
+    private static String[] prayerStrings;
+    private static int[] prayerInts;
+
+    private static String decryptDes(String encryptedValue, String key) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(
+                    Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), prayerInts[5]),
+                    "DES"
+            );
+            Cipher cipher = Cipher.getInstance("DES"); cipher.init(prayerInts[4], secretKeySpec);
+            return new String(cipher.doFinal(
+                    Base64.getDecoder().decode(encryptedValue.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception ignored) { ignored.printStackTrace(); }
+        return null;
+    }
+
+    private static String decryptWithDigestKey(String value, String key) {
+        try {
+            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            Cipher cipher = Cipher.getInstance(""); cipher.init(prayerInts[4], secretKey);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(value.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception ignored) { ignored.printStackTrace(); }
+        return null;
+    }
+
+    private static boolean toBoolean(int value) {
+        return value != 0;
+    }
+
+    private static boolean isNull7(Object object) {
+        return object == null;
+    }
+
+    private static void initIntConstants9() {
+        prayerInts = new int[6];
+        prayerInts[0] = (3 ^ 0x40) & ~(0x77 ^ 0x34);
+        prayerInts[1] = " ".length();
+        prayerInts[2] = -(~0x5000 & 0x72c9) & (~0x1122 & 0x37fe);
+        prayerInts[3] = ~0x2069 & 0x247f;
+        prayerInts[4] = "  ".length();
+        prayerInts[5] = 0x34 ^ 0x3c;
+    }
+
+    private static boolean isFalse2(int value) {
+        return value == 0;
+    }
+
+    private static boolean sameRef(Object first, Object second) {
+        return first == second;
+    }
+
+    private static boolean intEquals(int first, int second) {
+        return first == second;
+    }
+
+    private static void initStringConstants() {
+        prayerStrings = new String[prayerInts[4]];
+        prayerStrings[prayerInts[0]] = decryptDes("", "");
+        prayerStrings[prayerInts[1]] = decryptWithDigestKey("", "");
+    }
+
+    private static boolean isNotNull(Object object) {
+        return object != null;
+    }
+
+    @Inject
+    protected PrayerTask(ZulrahTracker context, Client client, SquireZulrahConfig config) {
+        super(context, client, config);
+    }
+
+    // Returns whether any prayer was found disabled while not forcing clicks
+    private boolean activatePrayers(List<Prayer> prayers, boolean force) {
+        boolean anyDisabled = prayerInts[0] != 0;
+        final Iterator<Prayer> iterator = prayers.iterator();
+        while (toBoolean(iterator.hasNext() ? 1 : 0)) {
+            final Prayer prayer = iterator.next();
+            if (sameRef(prayer, Prayer.PROTECT_ITEM)) {
+                continue;
+            }
+            if (isFalse2(Prayers.isEnabled(prayer) ? 1 : 0) && !toBoolean(force ? 1 : 0)) {
+                if (isFalse2(Prayers.isEnabled(prayer) ? 1 : 0)) {
+                    anyDisabled = prayerInts[1] != 0;
+                    continue;
+                }
+                continue;
+            } else {
+                final Widget widget = Widgets.get(prayer.getWidgetInfo());
+                if (isNull7(widget)) {
+                    continue;
+                }
+                WidgetPackets.widgetFirstOption(widget);
+            }
+        }
+        return anyDisabled;
+    }
+
+    static {
+        initIntConstants9();
+        initStringConstants();
+    }
+
+    @Override
+    public boolean execute() {
+        Prayer selectedPrayer;
+        if (isFalse2(this.getState().tracksProjectiles() ? 1 : 0)) {
+            this.pendingPrayer = null;
+            selectedPrayer = this.getState().getAttackStyle().getPrayer();
+        } else if (isNull7(this.pendingPrayer)) {
+            selectedPrayer = this.getState().getAttackStyle().getPrayer();
+        } else {
+            selectedPrayer = this.pendingPrayer;
+        }
+        final Prayer protectionPrayer = selectedPrayer;
+        final Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+        final Prayer offensivePrayer = (isNotNull(weapon) && isFalse2(weapon.getName().toLowerCase().contains(prayerStrings[prayerInts[0]]) ? 1 : 0) && !toBoolean(weapon.getName().toLowerCase().contains(prayerStrings[prayerInts[1]]) ? 1 : 0)) ? this.config.magePrayer().toPrayer() : this.config.rangePrayer().toPrayer();
+        final List<Prayer> prayers = new ArrayList<Prayer>(List.of(protectionPrayer, offensivePrayer));
+        if (toBoolean(this.activatePrayers(prayers, prayerInts[0] != 0) ? 1 : 0)) {
+            this.sleep(prayerInts[1]);
+        }
+        this.activatePrayers(prayers, prayerInts[1] != 0);
+        return prayerInts[1] != 0;
+    }
+
+    @Subscribe
+    public void onProjectileSpawned(ProjectileSpawned event) {
+        if (isFalse2(this.client.isInInstancedRegion() ? 1 : 0)) {
+            return;
+        }
+        final NodeData state = this.getState();
+        if (isNull7(state)) {
+            return;
+        }
+        if (isFalse2(state.tracksProjectiles() ? 1 : 0)) {
+            return;
+        }
+        final Projectile projectile = event.getProjectile();
+        if (intEquals(projectile.getId(), prayerInts[2])) {
+            this.pendingPrayer = Prayer.PROTECT_FROM_MAGIC;
+        } else if (intEquals(projectile.getId(), prayerInts[3])) {
+            this.pendingPrayer = Prayer.PROTECT_FROM_MISSILES;
+        }
+    }
+}

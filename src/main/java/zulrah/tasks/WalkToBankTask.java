@@ -1,0 +1,95 @@
+package zulrah.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.zulrah.SquireZulrah;
+import gg.normetro.zulrah.SquireZulrahConfig;
+
+import net.runelite.api.Client;
+
+@TaskDesc(name = "Walking to bank")
+public class WalkToBankTask extends AbstractBankingTask {
+
+	private final SquireZulrah zulrahPlugin;
+	private static final int REGION_ID;
+	private static int[] intConstants4;
+
+	@Inject
+	protected WalkToBankTask(SquireZulrahConfig config, Client client, TaskContext context,
+			SquireZulrah zulrahPlugin) {
+		super(zulrahPlugin, config, client, context);
+		this.zulrahPlugin = zulrahPlugin;
+	}
+
+	private static boolean toBool4(int i) {
+		return i != 0;
+	}
+
+	@Override
+	public boolean bankStep() {
+		return intConstants4[0] != 0;
+	}
+
+	private static boolean isLessThan(int val1, int val2) {
+		return val1 < val2;
+	}
+
+	private static boolean intEquals(int b, int c) {
+		return b == c;
+	}
+
+	private static void init4Constants() {
+		intConstants4 = new int[5];
+		intConstants4[0] = 0;
+		intConstants4[1] = 9008;
+		intConstants4[2] = 9007;
+		intConstants4[3] = 1;
+		intConstants4[4] = 8751;
+	}
+
+	static {
+		init4Constants();
+		REGION_ID = intConstants4[4];
+	}
+
+	// True when inside an instance whose loaded regions include 9008 or 9007
+	private boolean areMapRegionsAllowed() {
+		if (isZero4(client.isInInstancedRegion() ? 1 : 0))
+			return intConstants4[0] != 0;
+		int[] mapRegions = this.client.getMapRegions();
+		for (int iterator = intConstants4[0], length = mapRegions.length; isLessThan(iterator, length);
+		     iterator++) {
+			int currentMapRegion = mapRegions[iterator];
+			if (!intNotEquals(currentMapRegion, intConstants4[1]) ||
+					intEquals(currentMapRegion, intConstants4[2]))
+				return intConstants4[3] != 0;
+		}
+        return intConstants4[0] != 0;
+    }
+
+	private static boolean intNotEquals(int b, int c) {
+		return !(b == c);
+	}
+
+	@Override
+	public boolean run() {
+		if (isZero4(areMapRegionsAllowed() ? 1 : 0) && !isNotSame(this.zulrahPlugin.getState(), TaskState.DONE)) {
+			if (isZero4(this.zulrahPlugin.isActive() ? 1 : 0))
+				return intConstants4[0] != 0;
+			if (toBool4(matchesBankLocation() ? 1 : 0)) {
+				return intConstants4[0] != 0;
+			}
+			return this.zulrahConfig.bankLocation().getWalkAction().getAsBoolean();
+		}
+		return intConstants4[0] != 0;
+	}
+
+	private static boolean isZero4(int b) {
+		return b == 0;
+	}
+
+	private static boolean isNotSame(Object x, Object y) {
+		return !(x == y);
+	}
+}

@@ -1,0 +1,63 @@
+package zulrah.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.zulrah.SquireZulrah;
+import gg.normetro.zulrah.SquireZulrahConfig;
+
+import net.runelite.api.Client;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.items.Bank;
+import net.unethicalite.api.movement.Movement;
+import net.unethicalite.api.movement.pathfinder.model.BankLocation;
+import net.unethicalite.api.widgets.Prayers;
+
+@TaskDesc(name = "Walking to bank (death)", priority = Integer.MAX_VALUE - 5, blocking = true)
+public class WalkToBankTask2 extends ZulrahTask {
+    @Override
+    public boolean execute() {
+        if (isNonZero(isInZulrahRegion() ? 1 : 0)) {
+            return "".length() != 0;
+        }
+        if (isNonZero(Bank.isOpen() ? 1 : 0)) {
+            return "".length() != 0;
+        }
+
+        var location = BankLocation.getNearest();
+
+        if (isNull(location)) {
+            return "".length() != 0;
+        }
+
+        var myLoc = Players.getLocal().getWorldLocation();
+        if (isNonZero(location.getArea().contains2D(myLoc) ? 1 : 0)) {
+            return "".length() != 0;
+        }
+
+        if (isNonZero(Prayers.anyActive() ? 1 : 0)) {
+            Prayers.disableAll();
+            return " ".length() != 0;
+        }
+        if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
+            Movement.walkTo(location.getArea());
+            "".length();
+        }
+
+        return " ".length() != 0;
+    }
+
+    private static boolean isNull(Object obj) {
+        return obj == null;
+    }
+
+    @Inject
+    public WalkToBankTask2(SquireZulrahConfig config, SquireZulrah zulrah, Client client) {
+        super(config, zulrah, client, TaskState.BANKING);
+    }
+
+    private static boolean isNonZero(int n) {
+        return n != 0;
+    }
+
+}

@@ -1,0 +1,42 @@
+package zulrah.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.zulrah.SquireZulrah;
+import gg.normetro.zulrah.SquireZulrahConfig;
+
+import net.runelite.api.Client;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Going to Zulrah (Deathwalk)")
+public class WalkToZulrahTask extends ZulrahTask {
+    @Inject
+    public WalkToZulrahTask(SquireZulrahConfig config, SquireZulrah zulrah, Client client) {
+        super(config, zulrah, client, TaskState.TRANSPORTING_ZULRAH);
+    }
+
+    @Override
+    public boolean execute() {
+        var npc = NPCs.getNearest(2033);
+
+        if (isNonZero(isInZulrahRegion()?1:0) && !isNull(npc)) {
+            zulrah.setState(TaskState.COLLECTING_ZULRAH);
+            return "".length() != 0;
+        }
+        if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
+            Movement.walkTo(2209, 3057, "".length());
+            "".length();
+        }
+        return " ".length() != 0;
+    }
+
+    private static boolean isNonZero(int n) {
+        return n != 0;
+    }
+
+    private static boolean isNull(Object obj) {
+        return obj == null;
+    }
+}

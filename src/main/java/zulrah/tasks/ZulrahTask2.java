@@ -1,0 +1,65 @@
+package zulrah.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.zulrah.SquireZulrah;
+import gg.normetro.zulrah.SquireZulrahConfig;
+
+import net.runelite.api.Client;
+import net.runelite.api.coords.WorldPoint;
+
+public abstract class ZulrahTask2 extends Task {
+    @Inject protected SquireZulrah zulrah;
+    protected final Client client; // Shared game client instance
+    protected final ZulrahTracker context; // Task context/state holder
+    protected final SquireZulrahConfig config; // User plugin configuration values
+    private static int[] taskInts;
+
+    private static boolean isNull(Object object) {
+        return object == null;
+    }
+
+    protected ZulrahTask2(ZulrahTracker context, Client client, SquireZulrahConfig config) {
+        this.context = context;
+        this.client = client;
+        this.config = config;
+    }
+
+    private static void initIntConstants() {
+        taskInts = new int[1];
+        taskInts[0] = (0x2e ^ 0x62) & ~(1 ^ 0x4d);
+    }
+
+    static {
+        initIntConstants();
+    }
+
+    // Child task implementation hook
+    public abstract boolean execute();
+
+    // Returns expected player world location
+    protected WorldPoint getPlayerLocation() {
+        return this.getState().toWorldPoint(this.context.getExpectedLocation());
+    }
+
+    @Override
+    public boolean run() {
+        if (isFalse(this.client.isInInstancedRegion() ? 1 : 0)) {
+            return taskInts[0] != 0;
+        }
+        if (isNull(this.context.getPhase())) {
+            return taskInts[0] != 0;
+        }
+        return this.execute();
+    }
+
+    private static boolean isFalse(int value) {
+        return value == 0;
+    }
+
+    // Returns current expected phase node
+    protected NodeData getState() {
+        return this.context.getPhase().getState();
+    }
+}
