@@ -12,14 +12,14 @@ import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 
 @TaskDesc(name = "Banking", priority = 1000, blocking = true)
 public abstract class AbstractBankingTask extends Task {
-	protected AbstractBankingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, TaskContext context) {
+	protected AbstractBankingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, SquireGearChecker context) {
 		this.zulrah = zulrah;
 		this.zulrahConfig = config;
 		this.client = client;
 		this.context = context;
 	}
 
-	protected final TaskContext context;
+	protected final SquireGearChecker context;
 	protected final SquireZulrahConfig zulrahConfig;
 	protected final SquireZulrah zulrah;
 	protected final Client client;

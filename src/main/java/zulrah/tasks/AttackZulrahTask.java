@@ -90,7 +90,7 @@ public class AttackZulrahTask extends ZulrahTask2
 
 		Player p = Players.getLocal();
 		var pos = p.getWorldLocation();
-		NodeData currentNode = context.getPhase().getCurrentNode();
+		NodeData currentNode = context.getPhase().getData();
 
 		if (p.isMoving() && currentNode == NodeData.INITIAL)
 		{

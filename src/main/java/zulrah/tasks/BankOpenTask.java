@@ -14,7 +14,7 @@ public class BankOpenTask extends AbstractBankingTask
     @Inject
     protected BankOpenTask(final SquireZulrah zulrah,
                            final SquireZulrahConfig config, final Client client,
-                           final GearChecker gearChecker)
+                           final SquireGearChecker gearChecker)
     {
         super(zulrah, config, client, gearChecker);
     }

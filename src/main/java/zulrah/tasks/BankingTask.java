@@ -22,7 +22,7 @@ import net.unethicalite.api.items.Bank;
 public class BankingTask extends AbstractBankingTask {
 
 	@Inject
-	protected BankingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, TaskContext context) {
+	protected BankingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, SquireGearChecker context) {
 		super(zulrah, config, client, context);
 	}
 
@@ -33,7 +33,7 @@ public class BankingTask extends AbstractBankingTask {
 			return intConstants2[0] != 0;
 		}
 
-		if (toBool2(context.process(context.getPending()) ? 1 : 0)) {
+		if (toBool2(context.equipIds(context.getActiveGearIds()) ? 1 : 0)) {
 			return intConstants2[1] != 0;
 		}
 

@@ -28,7 +28,7 @@ public class ContinueDialogTask extends Task {
 	public boolean run() {
 		if (toBoolean(Dialog.canContinue() ? 1 : 0)) {
 			if (toBoolean(Dialog.getText().contains(continueTextMarkers[intConstants[0]]) ? 1 : 0))
-				dialogHandler.onDialogMatch();
+				dialogHandler.resetLocation();
 			Dialog.continueSpace();
 			return intConstants[1] != 0;
 		}

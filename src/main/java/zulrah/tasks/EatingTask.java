@@ -14,6 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
 import net.runelite.api.Item;
+import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Inventory;
 
@@ -41,7 +42,7 @@ public class EatingTask extends ZulrahTask2 {
 		if (item == null)
 			return 0 > 1;
 
-		if (LocalPlayer.get().getAnimation() == 5072) {
+		if (Players.getLocal().getAnimation() == 5072) {
 			if (Combat.getMissingHealth() > 20) {
 				item.interact(xor("", ""));
 				return 1 > 0;
@@ -49,7 +50,7 @@ public class EatingTask extends ZulrahTask2 {
 			return 0 > 1;
 		}
 
-		if (Combat.getCurrentHealth() <= EatSettings.eatAtHP()) {
+		if (Combat.getCurrentHealth() <= config.eatAtHP()) {
 			item.interact(decryptDes("", ""));
 			// item 3144 is used right after the first one, unless it was the one just used
 			Item other = Inventory.getFirst(3144);

@@ -17,7 +17,7 @@ import net.unethicalite.api.entities.TileObjects;
 public class EnterPortalTask extends AbstractBankingTask {
 
 	@Inject
-	protected EnterPortalTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, TaskContext context) {
+	protected EnterPortalTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, SquireGearChecker context) {
 		super(zulrah, config, client, context);
 	}
 

@@ -14,10 +14,10 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Equipping gear (deathwalk)", priority = Integer.MAX_VALUE, blocking = true)
 public class EquipGearTask extends ZulrahTask
 {
-	private final GearChecker gearSwapper;
+	private final SquireGearChecker gearSwapper;
 
 	@Inject
-	public EquipGearTask(SquireZulrahConfig config, SquireZulrah plugin, Client client, GearChecker gearSwapper)
+	public EquipGearTask(SquireZulrahConfig config, SquireZulrah plugin, Client client, SquireGearChecker gearSwapper)
 	{
 		super(config, plugin, client, TaskState.COLLECTING_ZULRAH);
 		this.gearSwapper = gearSwapper;

@@ -9,7 +9,7 @@ import net.runelite.api.Client;
 
 @TaskDesc(name = "Equipping mage gear", priority = 10)
 public class EquipMageGearTask extends ZulrahBaseTask {
-    private final GearChecker gearChecker;
+    private final SquireGearChecker gearChecker;
 
     @Override
     public boolean performTask() {
@@ -17,7 +17,7 @@ public class EquipMageGearTask extends ZulrahBaseTask {
     }
 
     @Inject
-    protected EquipMageGearTask(Client client, GearChecker gearChecker, SquireZulrahConfig config) {
+    protected EquipMageGearTask(Client client, SquireGearChecker gearChecker, SquireZulrahConfig config) {
         super(client, config);
         this.gearChecker = gearChecker;
     }

@@ -9,7 +9,7 @@ import net.runelite.api.Client;
 
 @TaskDesc(name = "Swapping gear", priority = 50)
 public class GearSwapTask extends ZulrahTask2 {
-    private final GearChecker gearChecker;
+    private final SquireGearChecker gearChecker;
     private static int[] gearInts;
 
     private static boolean toBoolean(int value) {
@@ -21,7 +21,7 @@ public class GearSwapTask extends ZulrahTask2 {
     }
 
     @Inject
-    protected GearSwapTask(ZulrahTracker context, Client client, SquireZulrahConfig config, GearChecker gearChecker) {
+    protected GearSwapTask(ZulrahTracker context, Client client, SquireZulrahConfig config, SquireGearChecker gearChecker) {
         super(context, client, config);
         this.gearChecker = gearChecker;
     }
@@ -38,7 +38,7 @@ public class GearSwapTask extends ZulrahTask2 {
 
     @Override
     public boolean execute() {
-        final boolean magicAttack = sameRef(this.context.getPhase().getState().getAttackStyle(), AttackStyle.MAGIC);
+        final boolean magicAttack = sameRef(this.context.getPhase().getData().getAttackStyle(), AttackStyle.MAGIC);
         if (toBoolean(magicAttack ? 1 : 0) && toBoolean(this.gearChecker.equipIds(this.gearChecker.getRangedGearIds()) ? 1 : 0)) {
             return gearInts[0] != 0;
         }

@@ -50,7 +50,7 @@ public class HouseTask extends AbstractBankingTask
 
     @Inject
     protected HouseTask(final SquireZulrah zulrah, final SquireZulrahConfig config, final Client client,
-                        final GearChecker gearChecker)
+                        final SquireGearChecker gearChecker)
     {
         super(zulrah, config, client, gearChecker);
     }

@@ -36,10 +36,10 @@ public class MoveToSafespotTask extends ZulrahTask2
             return constants[0] != 0;
         }
         var box = ux;
-        if (isSameRef(this.context.getPhase().getType(), PhaseType.JAD_PHASE_W)) {
+        if (isSameRef(this.context.getPhase().getData(), NodeData.JAD_PHASE_W)) {
             if (!isAtLeast(this.context.getProjectileCount(), constants[1])) {
             } else {
-                box = this.context.getPhase().getSteps().get(constants[0]).getData().toWorld(this.context.getExpectedLocation());
+                box = this.context.getPhase().getChildren().get(constants[0]).getData().getStandLocation(this.context.getExpectedLocation());
             }
         }
         if (isTrue((local.getWorldLocation().equals(box)) ? 1 : 0)) {

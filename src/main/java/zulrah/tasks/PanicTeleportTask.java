@@ -56,7 +56,7 @@ public class PanicTeleportTask extends ZulrahTask2
             }
         }
 
-        AbstractBankingTask.setTeleported(intConstants[2] != 0);
+        zulrah.setActive(intConstants[2] != 0);
         return intConstants[2] != 0;
     }
 

@@ -34,7 +34,7 @@ public class TraverseToZulAndraTask extends Task {
     private final ZulrahTracker travelHelper;
 
     @Inject
-    protected TraverseToZulAndraTask(SquireZulrahConfig config, SquireZulrah zulrah, ZulrahTracker travelHelper, Client client, GearChecker gearChecker) {
+    protected TraverseToZulAndraTask(SquireZulrahConfig config, SquireZulrah zulrah, ZulrahTracker travelHelper, Client client, SquireGearChecker gearChecker) {
         this.config = config;
         this.zulrah = zulrah;
         this.travelHelper = travelHelper;
@@ -63,7 +63,7 @@ public class TraverseToZulAndraTask extends Task {
         int count = Inventory.getCount(item -> item.hasAction(actionStrings[1]));
 
         // 1 when a cure is carried or curing is ignored
-        int cureState = !Inventory.contains(item -> item.getName().startsWith(config.cure().getItemName())) && config.cure() != CureMode.IGNORE ? 0 : 1;
+        int cureState = !Inventory.contains(item -> item.getName().startsWith(config.cure().getItemPrefix())) && config.cure() != CureMode.IGNORE ? 0 : 1;
 
         if (count < config.multiple() || cureState == 0) {
             // do nothing

@@ -16,7 +16,7 @@ public class WalkToBankTask extends AbstractBankingTask {
 	private static int[] intConstants4;
 
 	@Inject
-	protected WalkToBankTask(SquireZulrahConfig config, Client client, TaskContext context,
+	protected WalkToBankTask(SquireZulrahConfig config, Client client, SquireGearChecker context,
 			SquireZulrah zulrahPlugin) {
 		super(zulrahPlugin, config, client, context);
 		this.zulrahPlugin = zulrahPlugin;

@@ -15,7 +15,7 @@ public class ZulAndraTeleportTask extends AbstractBankingTask
 {
     @Inject
     protected ZulAndraTeleportTask(final SquireZulrah zulrah, final SquireZulrahConfig config, final Client client,
-            final GearChecker gearChecker)
+            final SquireGearChecker gearChecker)
     {
         super(zulrah, config, client, gearChecker);
     }

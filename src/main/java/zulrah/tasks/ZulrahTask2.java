@@ -40,7 +40,7 @@ public abstract class ZulrahTask2 extends Task {
 
     // Returns expected player world location
     protected WorldPoint getPlayerLocation() {
-        return this.getState().toWorldPoint(this.context.getExpectedLocation());
+        return this.getState().getStandLocation(this.context.getExpectedLocation());
     }
 
     @Override
@@ -60,6 +60,6 @@ public abstract class ZulrahTask2 extends Task {
 
     // Returns current expected phase node
     protected NodeData getState() {
-        return this.context.getPhase().getState();
+        return this.context.getPhase().getData();
     }
 }

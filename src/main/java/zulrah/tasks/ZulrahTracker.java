@@ -185,7 +185,7 @@ public class ZulrahTracker
         }
 
         // Think we are in correct location and at correct state, and actor is Zulrah
-        if (phase.getData().getZulrahLocation(expectedLocation).equals(zulrahNpc.getWorldLocation()) && phase.getData().getType().getNpcId() == zulrahNpc.getId())
+        if (phase.getData().getZulrahLocation(expectedLocation).equals(zulrahNpc.getWorldLocation()) && phase.getData().getAttackStyle().getNpcId() == zulrahNpc.getId())
         {
             List<TreeNode> children = phase.getChildren();
 
@@ -213,7 +213,7 @@ public class ZulrahTracker
 
         // Recomputed every tick so that phase offsets follow the instance the player is in.
         expectedLocation = findNearestTile();
-        if (phase.getData().getType().getNpcId() != zulrahNpc.getId() || !phase.getData().getZulrahLocation(expectedLocation).equals(
+        if (phase.getData().getAttackStyle().getNpcId() != zulrahNpc.getId() || !phase.getData().getZulrahLocation(expectedLocation).equals(
             zulrahNpc.getWorldLocation()))
         {
             // On a mismatch, look for a sibling that matches the NPC's id and tile. At the root
@@ -225,7 +225,7 @@ public class ZulrahTracker
             }
             for (TreeNode child : new ArrayList<>(parent.getChildren()))
             {
-                if (child.getData().getZulrahLocation(expectedLocation).equals(zulrahNpc.getWorldLocation()) && child.getData().getType().getNpcId() == zulrahNpc.getId())
+                if (child.getData().getZulrahLocation(expectedLocation).equals(zulrahNpc.getWorldLocation()) && child.getData().getAttackStyle().getNpcId() == zulrahNpc.getId())
                 {
                     phase = child;
                     break;

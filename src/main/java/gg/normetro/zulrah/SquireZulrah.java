@@ -37,7 +37,7 @@ import zulrah.tasks.WalkToBankTask2;
 import zulrah.tasks.WalkToZulrahTask;
 import zulrah.tasks.OpenBankTask;
 import zulrah.tasks.DeathDetectTask;
-import zulrah.tasks.GearSwapper;
+import zulrah.tasks.EquipGearTask;
 import zulrah.tasks.WithdrawTeleportTask;
 import zulrah.tasks.AttackZulrahTask;
 import zulrah.tasks.DodgeMeleeTask;
@@ -108,7 +108,7 @@ public class SquireZulrah extends SquirePlugin
                 CollectItemsTask.class,
                 WithdrawTeleportTask.class,
                 WalkToZulrahTask.class,
-                GearSwapper.class,
+                EquipGearTask.class,
                 TeleportToZulAndraTask.class,
                 TraverseToZulAndraTask.class,
                 PanicTeleportTask.class,

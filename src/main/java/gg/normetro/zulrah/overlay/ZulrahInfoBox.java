@@ -110,11 +110,11 @@ public class ZulrahInfoBox extends OverlayPanel {
 			"".length();
 			this.panelComponent.getChildren()
 					.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[0]])
-							.right(Text.titleCase(this.state.getPhase().getType())).build());
+							.right(Text.titleCase(this.state.getPhase().getData())).build());
 			"".length();
 			this.panelComponent.getChildren()
 					.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[12]])
-							.right(Text.titleCase(this.state.getPhase().getType().getAttackStyle())).build());
+							.right(Text.titleCase(this.state.getPhase().getData().getAttackStyle())).build());
 			"".length();
 		}
 		return super.render(graphics);

@@ -1,0 +1,5 @@
+package gg.normetro.api;
+
+public class InventorySetup
+{
+}

@@ -1,0 +1,8 @@
+// Stand-in for the client's Skill.
+package net.runelite.api;
+
+public enum Skill
+{
+	RANGED,
+	MAGIC
+}

@@ -1,0 +1,11 @@
+// Stand-in for the client's NpcDespawned event.
+package net.runelite.api.events;
+
+import lombok.Value;
+import net.runelite.api.NPC;
+
+@Value
+public class NpcDespawned
+{
+	NPC npc;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the client's Config: the marker of a plug-in's settings interface.
+package net.runelite.client.config;
+
+public interface Config
+{
+}

@@ -1,0 +1,7 @@
+// Stand-in for the client's OverlayLayer.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayLayer
+{
+	ABOVE_SCENE
+}

@@ -1,0 +1,41 @@
+// Stand-in for the client's PanelComponent: draws its children one under the other.
+package net.runelite.client.ui.overlay.components;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PanelComponent implements LayoutableRenderableEntity
+{
+	private final List<LayoutableRenderableEntity> children = new ArrayList<>();
+	private Rectangle border = new Rectangle();
+	private Dimension preferredSize = new Dimension();
+
+	public List<LayoutableRenderableEntity> getChildren()
+	{
+		return children;
+	}
+
+	public void setBorder(Rectangle border)
+	{
+		this.border = border;
+	}
+
+	public void setPreferredSize(Dimension preferredSize)
+	{
+		this.preferredSize = preferredSize;
+	}
+
+	@Override
+	public Dimension render(Graphics2D graphics)
+	{
+		graphics.translate(border.x, border.y);
+		for (LayoutableRenderableEntity child : children)
+		{
+			graphics.translate(0, child.render(graphics).height);
+		}
+		return preferredSize;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the client's Vars.
+package net.unethicalite.api.game;
+
+import net.unethicalite.client.Static;
+
+public class Vars
+{
+	public static int getBit(int id)
+	{
+		return Static.getClient().varbits.getOrDefault(id, 0);
+	}
+}
