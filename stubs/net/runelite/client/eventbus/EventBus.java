@@ -22,6 +22,11 @@ public class EventBus
 		subscribers.remove(subscriber);
 	}
 
+	public boolean isRegistered(Object subscriber)
+	{
+		return subscribers.contains(subscriber);
+	}
+
 	public void post(Object event)
 	{
 		for (Object subscriber : new ArrayList<>(subscribers))

@@ -46,11 +46,12 @@ public class Example
 	public final OverlayManager overlayManager = new OverlayManager();
 	public final ConfigManager configManager = new ConfigManager();
 	public SquireZulrah plugin;
+	public Injector injector;
 
 	/** Loads and starts the plug-in: a child injector binds it and installs it as a module. */
 	public void load() throws Exception
 	{
-		Injector injector = Guice.createInjector(binder ->
+		Injector parent = Guice.createInjector(binder ->
 		{
 			binder.bind(Client.class).toInstance(client);
 			binder.bind(EventBus.class).toInstance(eventBus);
@@ -59,12 +60,12 @@ public class Example
 			binder.requestStaticInjection(Static.class);
 		});
 		plugin = SquireZulrah.class.getDeclaredConstructor().newInstance();
-		Injector pluginInjector = injector.createChildInjector(binder ->
+		injector = parent.createChildInjector(binder ->
 		{
 			binder.bind(SquireZulrah.class).toInstance(plugin);
 			binder.install(plugin);
 		});
-		pluginInjector.injectMembers(plugin);
+		injector.injectMembers(plugin);
 		((Plugin) plugin).startUp();
 		eventBus.register(plugin);
 	}
