@@ -10,7 +10,6 @@ import com.google.inject.Injector;
 
 import gg.normetro.zulrah.SquireZulrah;
 
-import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;

@@ -2,7 +2,6 @@
 package net.unethicalite.api.entities;
 
 import java.util.Comparator;
-import java.util.Objects;
 import java.util.function.Predicate;
 
 import net.runelite.api.NPC;
