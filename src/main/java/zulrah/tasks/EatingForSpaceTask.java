@@ -14,6 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.ChatMessageType;
 import net.runelite.api.Client;
+import net.runelite.api.Item;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.items.Inventory;
@@ -23,7 +24,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 @TaskDesc(name = "Eating for space", priority = Integer.MAX_VALUE, register = true)
 public class EatingForSpaceTask extends ZulrahTask2 {
 
-	// set by a matching game message, cleared once an item was used
+	// set by a matching game message, cleared on the next run
 	private boolean triggered = 0 > 1;
 
 	@Inject
@@ -35,11 +36,14 @@ public class EatingForSpaceTask extends ZulrahTask2 {
 	public boolean execute() {
 		if (! triggered)
 			return 0 > 1;
-		Inventory.getFirst(e -> {
+		Item item = Inventory.getFirst(e -> {
 			String option = xor("", "");
 			return e.hasAction(action -> option.equals(action));
-		}).interact(decryptDes("", ""));
+		});
 		triggered = 0 > 1;
+		if (item == null)
+			return 0 > 1;
+		item.interact(decryptDes("", ""));
 		return 1 > 0;
 	}
 

@@ -39,25 +39,31 @@ public class PanicTeleportTask extends ZulrahTask2
 
         if(isGreaterThan(Combat.getCurrentHealth(), this.config.eatAtHP())) return intConstants[0] != 0;
 
+        boolean equipped = false, teleported = false;
         for(var h : ItemAction.values()) {
             if(isZero(Inventory.contains(h.getItemIds()) ? 1 : 0) && isZero(Equipment.contains(h.getItemIds()) ? 1 : 0)) {}
             else if(isNonZero(h.isWearable() ? 1 : 0)) {
-                if(isNonZero(Inventory.contains(h.getItemIds()) ? 1 : 0))
+                if(isNonZero(Inventory.contains(h.getItemIds()) ? 1 : 0)) {
                     Inventory.getFirst(h.getItemIds()).interact(new String[]{stringConstants[intConstants[0]], stringConstants[intConstants[2]]});
+                    equipped = true;
+                }
 
                 if(isNonZero(Equipment.contains(h.getItemIds()) ? 1 : 0)) {
                     Equipment.getFirst(h.getItemIds()).interact(h.getAction());
+                    teleported = true;
                     break;
                 }
             }
             else if(isNonZero(Inventory.contains(h.getItemIds()) ? 1 : 0)) {
                 Inventory.getFirst(h.getItemIds()).interact(h.getAction());
+                teleported = true;
                 break;
             }
         }
 
-        zulrah.setActive(intConstants[2] != 0);
-        return intConstants[2] != 0;
+        if(teleported)
+            zulrah.setActive(true);
+        return teleported || equipped;
     }
 
     private static boolean isZero(int value) { return value == 0; }

@@ -29,7 +29,7 @@ public class VenomCureTask extends Task
 {
     private final Duration cureInterval = Duration.ofSeconds(14);
     private final SquireZulrahConfig config;
-    private Instant lastVarpChange;
+    private Instant lastVarpChange = Instant.EPOCH;
 
     @Inject
     public VenomCureTask(SquireZulrahConfig config)

@@ -132,10 +132,14 @@ class FightTest extends SceneTest
     }
 
     @Test
-    void curesVenomOnlyWhenVenomLastChangedOverFourteenSecondsAgo() throws InterruptedException
+    void curesVenomUnlessItChangedInTheLastFourteenSeconds() throws InterruptedException
     {
         config("cure", CureMode.CURE_SELF);
         client.venomed = true;
+        ticks(1);
+        assertTrue(logged("cast CURE_ME"));
+
+        client.actions.clear();
         host.eventBus.post(new VarbitChanged(102));
         ticks(1);
         assertFalse(logged("cast CURE_ME"));
@@ -143,6 +147,24 @@ class FightTest extends SceneTest
         Thread.sleep(15_000);
         ticks(1);
         assertTrue(logged("cast CURE_ME"));
+    }
+
+    @Test
+    void panicTeleportLeavesTheFightOnlyWhenAnItemTeleports()
+    {
+        fight(ANCHOR);
+        client.currentHealth = 20;
+        ticks(3);
+        assertFalse(host.plugin.isActive());
+
+        client.inventory.add(new Item(2552, "Ring of dueling"));
+        ticks(3);
+        assertTrue(loggedPrefix("item 2552 "));
+        assertFalse(host.plugin.isActive());
+
+        client.equipment.put(EquipmentInventorySlot.RING, client.inventory.remove(0));
+        ticks(3);
+        assertTrue(host.plugin.isActive());
     }
 
     private boolean clicked(Prayer prayer)

@@ -69,6 +69,7 @@ class TaskLoopTest extends SceneTest
     void passGoesOnAfterATaskThrows()
     {
         client.venomed = true;
+        client.inventory.add(new Item(385, "Shark"));
         client.runEnabled = false;
         PrintStream out = System.out;
         ByteArrayOutputStream captured = new ByteArrayOutputStream();
