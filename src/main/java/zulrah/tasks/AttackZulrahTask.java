@@ -23,7 +23,7 @@ import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.api.entities.Players;
 
 @TaskDesc(name = "Attacking zulrah", priority = 35, register = true)
-public class AttackZulrahTask extends ZulrahTask2
+public class AttackZulrahTask extends ZulrahFightTask
 {
 	private static final String[] strings = {
 		xorDecode("", ""),

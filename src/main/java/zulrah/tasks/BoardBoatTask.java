@@ -27,19 +27,19 @@ public class BoardBoatTask extends ZulrahBaseTask
 {
 	private static final int hopIntervalTicks;
 	private static final int boatObjectId;
-	private final SquireZulrah zulrah3;
+	private final SquireZulrah plugin;
 
 	@Inject
-	protected BoardBoatTask(Client client, SquireZulrahConfig config, SquireZulrah zulrah3)
+	protected BoardBoatTask(Client client, SquireZulrahConfig config, SquireZulrah plugin)
 	{
 		super(client, config);
-		this.zulrah3 = zulrah3;
+		this.plugin = plugin;
 	}
 
 	@Override
 	public boolean performTask()
 	{
-		if (zulrah3.getState() != TaskState.DONE)
+		if (plugin.getState() != TaskState.DONE)
 		{
 			return intConstants[0] != 0;
 		}
@@ -48,11 +48,11 @@ public class BoardBoatTask extends ZulrahBaseTask
 		{
 			int currentTick = Static.getClient().getTickCount();
 			// Hop to another members world of the same location once the interval has passed
-			if (currentTick - zulrah3.getStartTick() > intConstants[3] && config.hop())
+			if (currentTick - plugin.getStartTick() > intConstants[3] && config.hop())
 			{
 				if (Worlds.isHopperOpen())
 				{
-					zulrah3.setStartTick(currentTick);
+					plugin.setStartTick(currentTick);
 				}
 
 				World current = Worlds.getCurrentWorld();

@@ -16,7 +16,7 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Dodging Melee", priority = 30, blocking = true)
-public class DodgeMeleeTask extends ZulrahTask2
+public class DodgeMeleeTask extends ZulrahFightTask
 {
 	private int pauseUntilTick;
 	private static final List<Integer> dodgeOrientations = Arrays.asList(1943, 1944, 1640, 1641, 2047, 2048, 2492, 2550);

@@ -13,7 +13,7 @@ import net.runelite.api.Item;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Drinking potions", priority = 5)
-public class DrinkPotionsTask extends ZulrahTask2
+public class DrinkPotionsTask extends ZulrahFightTask
 {
 	private static final String[] strings = {
 		xorDecode("", "")

@@ -22,7 +22,7 @@ import net.unethicalite.api.items.Inventory;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 @TaskDesc(name = "Eating for space", priority = Integer.MAX_VALUE, register = true)
-public class EatingForSpaceTask extends ZulrahTask2 {
+public class EatingForSpaceTask extends ZulrahFightTask {
 
 	// set by a matching game message, cleared on the next run
 	private boolean triggered = 0 > 1;

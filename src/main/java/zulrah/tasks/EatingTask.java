@@ -21,7 +21,7 @@ import net.unethicalite.api.items.Inventory;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 @TaskDesc(name = "Eating", priority = 50)
-public class EatingTask extends ZulrahTask2 {
+public class EatingTask extends ZulrahFightTask {
 
 	@Inject
 	protected EatingTask(ZulrahTracker tracker, Client client, SquireZulrahConfig config) {

@@ -11,7 +11,7 @@ import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Equipment;
 
 @TaskDesc(name = "Enabling special", priority = 50)
-public class EnableSpecialTask extends ZulrahTask2 {
+public class EnableSpecialTask extends ZulrahFightTask {
 
 	@Inject
 	protected EnableSpecialTask(ZulrahTracker tracker, Client client, SquireZulrahConfig config) {

@@ -8,7 +8,7 @@ import gg.normetro.zulrah.SquireZulrahConfig;
 import net.runelite.api.Client;
 
 @TaskDesc(name = "Swapping gear", priority = 50)
-public class GearSwapTask extends ZulrahTask2 {
+public class GearSwapTask extends ZulrahFightTask {
     private final SquireGearChecker gearChecker;
     private static int[] gearInts;
 

@@ -22,7 +22,7 @@ import net.unethicalite.api.items.Inventory;
 
 // Task to interact with ground items, first using an inventory item when the inventory is full
 @TaskDesc(name = "Looting items", priority = 10, blocking = true)
-public class LootItemsTask extends ZulrahTask3 {
+public class LootItemsTask extends ZulrahAfterKillTask {
     private static String[] lootStrings;
     private static int[] lootInts;
 

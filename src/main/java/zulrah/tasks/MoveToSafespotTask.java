@@ -15,7 +15,7 @@ import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Moving to safespot", priority = 15)
-public class MoveToSafespotTask extends ZulrahTask2
+public class MoveToSafespotTask extends ZulrahFightTask
 {
   @Inject
     protected MoveToSafespotTask(ZulrahTracker zulrahTracker, Client client, SquireZulrahConfig config)

@@ -19,7 +19,7 @@ import net.unethicalite.api.items.Equipment;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Panic tping", priority = 2147483647, blocking = true)
-public class PanicTeleportTask extends ZulrahTask2
+public class PanicTeleportTask extends ZulrahFightTask
 {
     private static int[] intConstants;
     private static String[] stringConstants;

@@ -11,7 +11,7 @@ import net.unethicalite.api.widgets.Prayers;
 
 // Task to toggle off currently active prayers
 @TaskDesc(name = "Disabling prayers", priority = 100)
-public class PrayerDisableTask extends ZulrahTask3 {
+public class PrayerDisableTask extends ZulrahAfterKillTask {
     private static int[] disableInts;
 
     @Inject

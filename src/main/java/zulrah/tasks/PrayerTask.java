@@ -30,7 +30,7 @@ import net.unethicalite.api.widgets.Prayers;
 import net.unethicalite.api.widgets.Widgets;
 
 @TaskDesc(name = "Handling prayers", priority = Integer.MAX_VALUE, register = true)
-public class PrayerTask extends ZulrahTask2 {
+public class PrayerTask extends ZulrahFightTask {
     public static final int MAGIC_PROJECTILE_ID = -(~0x5000 & 0x72c9) & (~0x1122 & 0x37fe); // Projectile ID answered with the magic protection prayer
     public static final int RANGE_PROJECTILE_ID = ~0x2069 & 0x247f; // Projectile ID answered with the missile protection prayer
     private Prayer pendingPrayer;

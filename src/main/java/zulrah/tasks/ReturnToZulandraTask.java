@@ -20,7 +20,7 @@ import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.widgets.Dialog;
 
 @TaskDesc(name = "Returning to Zul'Andra", priority = 10, blocking = true)
-public class ReturnToZulandraTask extends ZulrahTask3
+public class ReturnToZulandraTask extends ZulrahAfterKillTask
 {
 	@Inject
 	protected ReturnToZulandraTask(Client client, SquireZulrahConfig config)
@@ -78,17 +78,17 @@ public class ReturnToZulandraTask extends ZulrahTask3
 	@Override
 	public boolean performTask()
 	{
-		if (Inventory.getCount(i -> i.hasAction(decodedStrings2[intConstants15[3]])) < config2.multiple()
-			|| intConstants15[0] == config2.multiple())
+		if (Inventory.getCount(i -> i.hasAction(decodedStrings2[intConstants15[3]])) < config.multiple()
+			|| intConstants15[0] == config.multiple())
 		{
 			return intConstants15[0] != 0;
 		}
 		// A missing cure item only matters when the cure mode is neither CURE_SELF nor IGNORE
-		boolean noCure = !Inventory.contains(i -> i.getName().startsWith(config2.cure().getItemPrefix()))
+		boolean noCure = !Inventory.contains(i -> i.getName().startsWith(config.cure().getItemPrefix()))
 			&&
-			config2.cure() != CureMode.CURE_SELF
+			config.cure() != CureMode.CURE_SELF
 			&&
-			config2.cure() != CureMode.IGNORE;
+			config.cure() != CureMode.IGNORE;
 		if (noCure)
 		{
 			return intConstants15[0] != 0;

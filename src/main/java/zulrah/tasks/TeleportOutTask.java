@@ -13,7 +13,7 @@ import net.runelite.api.Item;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Teleporting out", priority = 1)
-public class TeleportOutTask extends ZulrahTask3 {
+public class TeleportOutTask extends ZulrahAfterKillTask {
 	@Inject
 	protected TeleportOutTask(Client client, SquireZulrahConfig config) {
 		super(client, config);
@@ -61,16 +61,16 @@ public class TeleportOutTask extends ZulrahTask3 {
 			return intConstants16[0] != 0;
 		} else {
 			int outItems = Inventory.getCount(i -> i.hasAction(decodedStrings3[intConstants16[0]]));
-			boolean needCure = intConstants16[0] != (Inventory.contains(i -> i.getName().startsWith(config2.cure().getItemPrefix())) ? intConstants16[0] : intConstants16[1]) && config2.cure() != CureMode.IGNORE;
-			if (outItems < config2.multiple() || intConstants16[0] == config2.multiple() || (intConstants16[0] != (needCure ? intConstants16[1] : intConstants16[0]))) {
+			boolean needCure = intConstants16[0] != (Inventory.contains(i -> i.getName().startsWith(config.cure().getItemPrefix())) ? intConstants16[0] : intConstants16[1]) && config.cure() != CureMode.IGNORE;
+			if (outItems < config.multiple() || intConstants16[0] == config.multiple() || (intConstants16[0] != (needCure ? intConstants16[1] : intConstants16[0]))) {
 				zulrah.setActive(intConstants16[1] != 0);
-				TeleportItem item = config2.bankTeleportItem();
+				TeleportItem item = config.bankTeleportItem();
 				Item tablet = Inventory.getFirst(i -> i.getName().startsWith(item.getItemPrefix()));
 				if (tablet != null) {
 					item.getUseAction().accept(tablet);
 					return intConstants16[1] != 0;
 				} else {
-					return config2.bankLocation().getTravelAction().getAsBoolean();
+					return config.bankLocation().getTravelAction().getAsBoolean();
 				}
 			} else {
 				return intConstants16[0] != 0;

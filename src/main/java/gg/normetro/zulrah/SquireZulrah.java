@@ -33,7 +33,7 @@ import zulrah.tasks.HouseTask;
 import zulrah.tasks.BankOpenTask;
 import zulrah.tasks.ZulAndraTeleportTask;
 import zulrah.tasks.CollectItemsTask;
-import zulrah.tasks.WalkToBankTask2;
+import zulrah.tasks.WalkToBankAfterDeathTask;
 import zulrah.tasks.WalkToZulrahTask;
 import zulrah.tasks.OpenBankTask;
 import zulrah.tasks.DeathDetectTask;
@@ -103,7 +103,7 @@ public class SquireZulrah extends SquirePlugin
                 EnterPortalTask.class,
                 WalkToBankTask.class,
                 HouseTask.class,
-                WalkToBankTask2.class,
+                WalkToBankAfterDeathTask.class,
                 OpenBankTask.class,
                 CollectItemsTask.class,
                 WithdrawTeleportTask.class,

@@ -9,7 +9,7 @@ import gg.normetro.zulrah.SquireZulrahConfig;
 import net.runelite.api.Client;
 import net.runelite.api.coords.WorldPoint;
 
-public abstract class ZulrahTask2 extends Task {
+public abstract class ZulrahFightTask extends Task {
     @Inject protected SquireZulrah zulrah;
     protected final Client client; // Shared game client instance
     protected final ZulrahTracker context; // Task context/state holder
@@ -20,7 +20,7 @@ public abstract class ZulrahTask2 extends Task {
         return object == null;
     }
 
-    protected ZulrahTask2(ZulrahTracker context, Client client, SquireZulrahConfig config) {
+    protected ZulrahFightTask(ZulrahTracker context, Client client, SquireZulrahConfig config) {
         this.context = context;
         this.client = client;
         this.config = config;

@@ -14,7 +14,7 @@ import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 import net.unethicalite.api.widgets.Prayers;
 
 @TaskDesc(name = "Walking to bank (death)", priority = Integer.MAX_VALUE - 5, blocking = true)
-public class WalkToBankTask2 extends ZulrahTask {
+public class WalkToBankAfterDeathTask extends ZulrahTask {
     @Override
     public boolean execute() {
         if (isNonZero(isInZulrahRegion() ? 1 : 0)) {
@@ -52,7 +52,7 @@ public class WalkToBankTask2 extends ZulrahTask {
     }
 
     @Inject
-    public WalkToBankTask2(SquireZulrahConfig config, SquireZulrah zulrah, Client client) {
+    public WalkToBankAfterDeathTask(SquireZulrahConfig config, SquireZulrah zulrah, Client client) {
         super(config, zulrah, client, TaskState.BANKING);
     }
 

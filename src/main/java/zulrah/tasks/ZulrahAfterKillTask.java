@@ -17,12 +17,12 @@ import javax.crypto.spec.SecretKeySpec;
 import net.runelite.api.Client;
 import net.unethicalite.api.entities.NPCs;
 
-public abstract class ZulrahTask3 extends Task
+public abstract class ZulrahAfterKillTask extends Task
 {
 	@Inject
 	protected SquireZulrah zulrah;
-	private final Client client2;
-	protected final SquireZulrahConfig config2;
+	private final Client client;
+	protected final SquireZulrahConfig config;
 
 	@Override
 	public boolean run()
@@ -48,21 +48,21 @@ public abstract class ZulrahTask3 extends Task
 	 */
 	public abstract boolean performTask();
 
-	protected ZulrahTask3(Client client, SquireZulrahConfig config)
+	protected ZulrahAfterKillTask(Client client, SquireZulrahConfig config)
 	{
-		this.client2 = client;
-		this.config2 = config;
+		this.client = client;
+		this.config = config;
 	}
 
 	private boolean inBossRegion()
 	{
-		if (!client2.isInInstancedRegion())
+		if (!client.isInInstancedRegion())
 		{
 			zulrah.setLootPending(intConstants[0] != 0);
 			return false;
 		}
 
-		int[] regions = client2.getMapRegions();
+		int[] regions = client.getMapRegions();
 		for (int region : regions)
 		{
 			if (region == intConstants[2] || region == intConstants[3])
