@@ -12,20 +12,20 @@ import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 
 @TaskDesc(name = "Banking", priority = 1000, blocking = true)
 public abstract class AbstractBankingTask extends Task {
-	protected AbstractBankingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, SquireGearChecker context) {
+	protected AbstractBankingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, SquireGearChecker gearChecker) {
 		this.zulrah = zulrah;
 		this.zulrahConfig = config;
 		this.client = client;
-		this.context = context;
+		this.gearChecker = gearChecker;
 	}
 
-	protected final SquireGearChecker context;
+	protected final SquireGearChecker gearChecker;
 	protected final SquireZulrahConfig zulrahConfig;
 	protected final SquireZulrah zulrah;
 	protected final Client client;
 
 	@Inject
-	protected RegionLocator bankFilter;
+	protected RegionLocator regionLocator;
 
 	@Override
 	public boolean run() {
@@ -44,7 +44,7 @@ public abstract class AbstractBankingTask extends Task {
     }
 
 	protected boolean matchesBankLocation() {
-		return this.zulrahConfig.bankLocation().getRegionIds().stream().anyMatch(integer -> bankFilter.isInRegion(integer));
+		return this.zulrahConfig.bankLocation().getRegionIds().stream().anyMatch(integer -> regionLocator.isInRegion(integer));
 	}
 
 	private static boolean toBoolean(int i) {

@@ -34,9 +34,9 @@ public class AttackZulrahTask extends ZulrahFightTask
 	private final SquireZulrah zulrah;
 
 	@Inject
-	protected AttackZulrahTask(SquireZulrah zulrah, ZulrahTracker context, Client client, SquireZulrahConfig config)
+	protected AttackZulrahTask(SquireZulrah zulrah, ZulrahTracker tracker, Client client, SquireZulrahConfig config)
 	{
-		super(context, client, config);
+		super(tracker, client, config);
 		this.zulrah = zulrah;
 	}
 
@@ -77,7 +77,7 @@ public class AttackZulrahTask extends ZulrahFightTask
 	@Override
 	public boolean execute()
 	{
-		if (client.getTickCount() - context.getSubmergeTick() <= 1)
+		if (client.getTickCount() - tracker.getSubmergeTick() <= 1)
 		{
 			return false;
 		}
@@ -88,26 +88,25 @@ public class AttackZulrahTask extends ZulrahFightTask
 			return false;
 		}
 
-		Player p = Players.getLocal();
-		var pos = p.getWorldLocation();
-		NodeData currentNode = context.getPhase().getData();
+		Player player = Players.getLocal();
+		NodeData currentNode = tracker.getPhase().getData();
 
-		if (p.isMoving() && currentNode == NodeData.INITIAL)
+		if (player.isMoving() && currentNode == NodeData.INITIAL)
 		{
 			return false;
 		}
 
-		if (currentNode == NodeData.JAD_PHASE_W && context.getProjectileCount() >= 8)
+		if (currentNode == NodeData.JAD_PHASE_W && tracker.getProjectileCount() >= 8)
 		{
 			return false;
 		}
 
-		if (p.getInteracting() != null || client.getTickCount() - lastMessageTick <= 1)
+		if (player.getInteracting() != null || client.getTickCount() - lastMessageTick <= 1)
 		{
 			return false;
 		}
 
-		if (p.isMoving() && currentNode == NodeData.MAGMA_CENTER_NW)
+		if (player.isMoving() && currentNode == NodeData.MAGMA_CENTER_NW)
 		{
 			return false;
 		}

@@ -22,8 +22,8 @@ import net.unethicalite.api.items.Bank;
 public class BankingTask extends AbstractBankingTask {
 
 	@Inject
-	protected BankingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, SquireGearChecker context) {
-		super(zulrah, config, client, context);
+	protected BankingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, SquireGearChecker gearChecker) {
+		super(zulrah, config, client, gearChecker);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class BankingTask extends AbstractBankingTask {
 			return intConstants2[0] != 0;
 		}
 
-		if (toBool2(context.equipIds(context.getActiveGearIds()) ? 1 : 0)) {
+		if (toBool2(gearChecker.equipIds(gearChecker.getActiveGearIds()) ? 1 : 0)) {
 			return intConstants2[1] != 0;
 		}
 

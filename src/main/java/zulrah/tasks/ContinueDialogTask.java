@@ -18,17 +18,17 @@ import net.unethicalite.api.widgets.Dialog;
 public class ContinueDialogTask extends Task {
 
 	@Inject
-	public ContinueDialogTask(ZulrahTracker dialogHandler) {
-		this.dialogHandler = dialogHandler;
+	public ContinueDialogTask(ZulrahTracker tracker) {
+		this.tracker = tracker;
 	}
 
-	private final ZulrahTracker dialogHandler;
+	private final ZulrahTracker tracker;
 
 	@Override
 	public boolean run() {
 		if (toBoolean(Dialog.canContinue() ? 1 : 0)) {
 			if (toBoolean(Dialog.getText().contains(continueTextMarkers[intConstants[0]]) ? 1 : 0))
-				dialogHandler.resetLocation();
+				tracker.resetLocation();
 			Dialog.continueSpace();
 			return intConstants[1] != 0;
 		}

@@ -22,28 +22,28 @@ public class DodgeMeleeTask extends ZulrahFightTask
 	private static final List<Integer> dodgeOrientations = Arrays.asList(1943, 1944, 1640, 1641, 2047, 2048, 2492, 2550);
 
 	@Inject
-	protected DodgeMeleeTask(ZulrahTracker context, Client client, SquireZulrahConfig config)
+	protected DodgeMeleeTask(ZulrahTracker tracker, Client client, SquireZulrahConfig config)
 	{
-		super(context, client, config);
+		super(tracker, client, config);
 	}
 
 	@Override
 	public boolean execute()
 	{
-		NPC zul = context.getNpc();
+		NPC zul = tracker.getNpc();
 		if (zul == null)
 		{
 			return false;
 		}
 
-		if (!context.isMagmaWestStage())
+		if (!tracker.isMagmaWestStage())
 		{
 			return false;
 		}
 
 		int relativeOrientation = zul.getOrientation() + Players.getLocal().getOrientation();
 		WorldPoint safeTile = getPlayerLocation();
-		WorldPoint secondaryTile = getState() == NodeData.MAGMA_CENTER_NW ? safeTile.dx(-1).dy(-3) : safeTile.dx(-2);
+		WorldPoint secondaryTile = getPhaseData() == NodeData.MAGMA_CENTER_NW ? safeTile.dx(-1).dy(-3) : safeTile.dx(-2);
 
 		var currentTile = Players.getLocal().getWorldLocation();
 		int distanceToTarget = Math.min(currentTile.distanceTo(safeTile), currentTile.distanceTo(secondaryTile));

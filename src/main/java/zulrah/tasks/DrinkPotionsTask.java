@@ -20,9 +20,9 @@ public class DrinkPotionsTask extends ZulrahFightTask
 	};
 
 	@Inject
-	protected DrinkPotionsTask(ZulrahTracker context, Client client, SquireZulrahConfig config)
+	protected DrinkPotionsTask(ZulrahTracker tracker, Client client, SquireZulrahConfig config)
 	{
-		super(context, client, config);
+		super(tracker, client, config);
 	}
 
 	// Base64 text XORed with a repeating key

@@ -17,8 +17,8 @@ import net.unethicalite.api.entities.TileObjects;
 public class EnterPortalTask extends AbstractBankingTask {
 
 	@Inject
-	protected EnterPortalTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, SquireGearChecker context) {
-		super(zulrah, config, client, context);
+	protected EnterPortalTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, SquireGearChecker gearChecker) {
+		super(zulrah, config, client, gearChecker);
 	}
 
 	private static boolean isZero3(int i) {

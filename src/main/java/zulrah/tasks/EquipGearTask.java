@@ -14,25 +14,25 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Equipping gear (deathwalk)", priority = Integer.MAX_VALUE, blocking = true)
 public class EquipGearTask extends ZulrahTask
 {
-	private final SquireGearChecker gearSwapper;
+	private final SquireGearChecker gearChecker;
 
 	@Inject
-	public EquipGearTask(SquireZulrahConfig config, SquireZulrah plugin, Client client, SquireGearChecker gearSwapper)
+	public EquipGearTask(SquireZulrahConfig config, SquireZulrah plugin, Client client, SquireGearChecker gearChecker)
 	{
 		super(config, plugin, client, TaskState.COLLECTING_ZULRAH);
-		this.gearSwapper = gearSwapper;
+		this.gearChecker = gearChecker;
 	}
 
 	@Override
 	public boolean execute()
 	{
 		// Item 2550 is never counted as gear that still has to be equipped
-		if (!Inventory.contains(i -> IntStream.of(gearSwapper.getActiveGearIds()).anyMatch(id -> id == i.getId() && id != 2550)))
+		if (!Inventory.contains(i -> IntStream.of(gearChecker.getActiveGearIds()).anyMatch(id -> id == i.getId() && id != 2550)))
 		{
 			return false;
 		}
 
-		gearSwapper.equipIds(gearSwapper.getActiveGearIds());
+		gearChecker.equipIds(gearChecker.getActiveGearIds());
 		return true;
 	}
 }

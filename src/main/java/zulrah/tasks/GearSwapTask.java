@@ -21,8 +21,8 @@ public class GearSwapTask extends ZulrahFightTask {
     }
 
     @Inject
-    protected GearSwapTask(ZulrahTracker context, Client client, SquireZulrahConfig config, SquireGearChecker gearChecker) {
-        super(context, client, config);
+    protected GearSwapTask(ZulrahTracker tracker, Client client, SquireZulrahConfig config, SquireGearChecker gearChecker) {
+        super(tracker, client, config);
         this.gearChecker = gearChecker;
     }
 
@@ -38,7 +38,7 @@ public class GearSwapTask extends ZulrahFightTask {
 
     @Override
     public boolean execute() {
-        final boolean magicAttack = sameRef(this.context.getPhase().getData().getAttackStyle(), AttackStyle.MAGIC);
+        final boolean magicAttack = sameRef(this.tracker.getPhase().getData().getAttackStyle(), AttackStyle.MAGIC);
         if (toBoolean(magicAttack ? 1 : 0) && toBoolean(this.gearChecker.equipIds(this.gearChecker.getRangedGearIds()) ? 1 : 0)) {
             return gearInts[0] != 0;
         }

@@ -36,10 +36,10 @@ public class MoveToSafespotTask extends ZulrahFightTask
             return constants[0] != 0;
         }
         var box = ux;
-        if (isSameRef(this.context.getPhase().getData(), NodeData.JAD_PHASE_W)) {
-            if (!isAtLeast(this.context.getProjectileCount(), constants[1])) {
+        if (isSameRef(this.tracker.getPhase().getData(), NodeData.JAD_PHASE_W)) {
+            if (!isAtLeast(this.tracker.getProjectileCount(), constants[1])) {
             } else {
-                box = this.context.getPhase().getChildren().get(constants[0]).getData().getStandLocation(this.context.getExpectedLocation());
+                box = this.tracker.getPhase().getChildren().get(constants[0]).getData().getStandLocation(this.tracker.getExpectedLocation());
             }
         }
         if (isTrue((local.getWorldLocation().equals(box)) ? 1 : 0)) {
@@ -48,7 +48,7 @@ public class MoveToSafespotTask extends ZulrahFightTask
         if(isTrue(this.isBlockedAt(box) ? 1 : 0)) return constants[0] != 0;
 
         int p_distance = box.distanceTo2D(local.getWorldLocation());
-        if (isAtMost(p_distance, constants[2]) && isTrue((this.context.isMagmaWestStage()) ? 1 : 0)) {
+        if (isAtMost(p_distance, constants[2]) && isTrue((this.tracker.isMagmaWestStage()) ? 1 : 0)) {
             return constants[0] != 0;
         }
 

@@ -40,22 +40,22 @@ public class PanicTeleportTask extends ZulrahFightTask
         if(isGreaterThan(Combat.getCurrentHealth(), this.config.eatAtHP())) return intConstants[0] != 0;
 
         boolean equipped = false, teleported = false;
-        for(var h : ItemAction.values()) {
-            if(isZero(Inventory.contains(h.getItemIds()) ? 1 : 0) && isZero(Equipment.contains(h.getItemIds()) ? 1 : 0)) {}
-            else if(isNonZero(h.isWearable() ? 1 : 0)) {
-                if(isNonZero(Inventory.contains(h.getItemIds()) ? 1 : 0)) {
-                    Inventory.getFirst(h.getItemIds()).interact(new String[]{stringConstants[intConstants[0]], stringConstants[intConstants[2]]});
+        for(var itemAction : ItemAction.values()) {
+            if(isZero(Inventory.contains(itemAction.getItemIds()) ? 1 : 0) && isZero(Equipment.contains(itemAction.getItemIds()) ? 1 : 0)) {}
+            else if(isNonZero(itemAction.isWearable() ? 1 : 0)) {
+                if(isNonZero(Inventory.contains(itemAction.getItemIds()) ? 1 : 0)) {
+                    Inventory.getFirst(itemAction.getItemIds()).interact(new String[]{stringConstants[intConstants[0]], stringConstants[intConstants[2]]});
                     equipped = true;
                 }
 
-                if(isNonZero(Equipment.contains(h.getItemIds()) ? 1 : 0)) {
-                    Equipment.getFirst(h.getItemIds()).interact(h.getAction());
+                if(isNonZero(Equipment.contains(itemAction.getItemIds()) ? 1 : 0)) {
+                    Equipment.getFirst(itemAction.getItemIds()).interact(itemAction.getAction());
                     teleported = true;
                     break;
                 }
             }
-            else if(isNonZero(Inventory.contains(h.getItemIds()) ? 1 : 0)) {
-                Inventory.getFirst(h.getItemIds()).interact(h.getAction());
+            else if(isNonZero(Inventory.contains(itemAction.getItemIds()) ? 1 : 0)) {
+                Inventory.getFirst(itemAction.getItemIds()).interact(itemAction.getAction());
                 teleported = true;
                 break;
             }

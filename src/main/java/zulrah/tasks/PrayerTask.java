@@ -100,8 +100,8 @@ public class PrayerTask extends ZulrahFightTask {
     }
 
     @Inject
-    protected PrayerTask(ZulrahTracker context, Client client, SquireZulrahConfig config) {
-        super(context, client, config);
+    protected PrayerTask(ZulrahTracker tracker, Client client, SquireZulrahConfig config) {
+        super(tracker, client, config);
     }
 
     // Returns whether any prayer was found disabled while not forcing clicks
@@ -138,11 +138,11 @@ public class PrayerTask extends ZulrahFightTask {
     @Override
     public boolean execute() {
         Prayer selectedPrayer;
-        if (isFalse2(this.getState().tracksProjectiles() ? 1 : 0)) {
+        if (isFalse2(this.getPhaseData().tracksProjectiles() ? 1 : 0)) {
             this.pendingPrayer = null;
-            selectedPrayer = this.getState().getAttackStyle().getPrayer();
+            selectedPrayer = this.getPhaseData().getAttackStyle().getPrayer();
         } else if (isNull7(this.pendingPrayer)) {
-            selectedPrayer = this.getState().getAttackStyle().getPrayer();
+            selectedPrayer = this.getPhaseData().getAttackStyle().getPrayer();
         } else {
             selectedPrayer = this.pendingPrayer;
         }
@@ -162,11 +162,11 @@ public class PrayerTask extends ZulrahFightTask {
         if (isFalse2(this.client.isInInstancedRegion() ? 1 : 0)) {
             return;
         }
-        final NodeData state = this.getState();
-        if (isNull7(state)) {
+        final NodeData phase = this.getPhaseData();
+        if (isNull7(phase)) {
             return;
         }
-        if (isFalse2(state.tracksProjectiles() ? 1 : 0)) {
+        if (isFalse2(phase.tracksProjectiles() ? 1 : 0)) {
             return;
         }
         final Projectile projectile = event.getProjectile();

@@ -21,7 +21,7 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Teleporting to Zul-andra")
 public class TeleportToZulAndraTask extends Task {
-    @Inject private RegionLocator varStore;
+    @Inject private RegionLocator regionLocator;
     private final Client client;
     private final SquireZulrah zulrah;
     private final SquireZulrahConfig config;
@@ -43,7 +43,7 @@ public class TeleportToZulAndraTask extends Task {
             return false;
         }
 
-        if (!varStore.isInRegion(13130)) {
+        if (!regionLocator.isInRegion(13130)) {
             return false;
         }
 

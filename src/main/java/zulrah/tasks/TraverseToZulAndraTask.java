@@ -31,13 +31,13 @@ public class TraverseToZulAndraTask extends Task {
     private final SquireZulrahConfig config;
     private final SquireZulrah zulrah;
     private final Client client;
-    private final ZulrahTracker travelHelper;
+    private final ZulrahTracker tracker;
 
     @Inject
-    protected TraverseToZulAndraTask(SquireZulrahConfig config, SquireZulrah zulrah, ZulrahTracker travelHelper, Client client, SquireGearChecker gearChecker) {
+    protected TraverseToZulAndraTask(SquireZulrahConfig config, SquireZulrah zulrah, ZulrahTracker tracker, Client client, SquireGearChecker gearChecker) {
         this.config = config;
         this.zulrah = zulrah;
-        this.travelHelper = travelHelper;
+        this.tracker = tracker;
         this.client = client;
     }
 
@@ -74,12 +74,12 @@ public class TraverseToZulAndraTask extends Task {
                 if (destination.distanceTo(worldLocation) <= 16 && worldLocation.getX() >= destination.getX()) {
                     return false;
                 } else {
-                    TileObject chest = TileObjects.getNearest(26645);
-                    if (chest == null) {
+                    TileObject portal = TileObjects.getNearest(26645);
+                    if (portal == null) {
                         return worldLocation.getRegionID() != 12344 ? walkToDestination() : false;
                     }
 
-                    chest.interact(actionStrings[0]);
+                    portal.interact(actionStrings[0]);
 
                     sleep(4);
                     return true;

@@ -16,9 +16,9 @@ public class WalkToBankTask extends AbstractBankingTask {
 	private static int[] intConstants4;
 
 	@Inject
-	protected WalkToBankTask(SquireZulrahConfig config, Client client, SquireGearChecker context,
+	protected WalkToBankTask(SquireZulrahConfig config, Client client, SquireGearChecker gearChecker,
 			SquireZulrah zulrahPlugin) {
-		super(zulrahPlugin, config, client, context);
+		super(zulrahPlugin, config, client, gearChecker);
 		this.zulrahPlugin = zulrahPlugin;
 	}
 

@@ -10,7 +10,7 @@ import net.runelite.api.Client;
 
 public abstract class ZulrahBaseTask extends Task {
     private final Client client;
-    @Inject private RegionLocator varStore;
+    @Inject private RegionLocator regionLocator;
     protected final SquireZulrahConfig config;
     @Inject protected SquireZulrah zulrah;
 
@@ -27,12 +27,12 @@ public abstract class ZulrahBaseTask extends Task {
             return false;
         } else if (zulrah.isActive()) {
             return false;
-        } else if (varStore.isInRegion(varbitId)) {
+        } else if (regionLocator.isInRegion(zulAndraRegionId)) {
             return performTask();
         }
         return false;
     }
 
     // region of the Zul-Andra arrival point
-    private static final int varbitId = 8751;
+    private static final int zulAndraRegionId = 8751;
 }

@@ -12,7 +12,7 @@ import net.runelite.api.coords.WorldPoint;
 public abstract class ZulrahFightTask extends Task {
     @Inject protected SquireZulrah zulrah;
     protected final Client client; // Shared game client instance
-    protected final ZulrahTracker context; // Task context/state holder
+    protected final ZulrahTracker tracker; // Follows Zulrah's rotation
     protected final SquireZulrahConfig config; // User plugin configuration values
     private static int[] taskInts;
 
@@ -20,8 +20,8 @@ public abstract class ZulrahFightTask extends Task {
         return object == null;
     }
 
-    protected ZulrahFightTask(ZulrahTracker context, Client client, SquireZulrahConfig config) {
-        this.context = context;
+    protected ZulrahFightTask(ZulrahTracker tracker, Client client, SquireZulrahConfig config) {
+        this.tracker = tracker;
         this.client = client;
         this.config = config;
     }
@@ -40,7 +40,7 @@ public abstract class ZulrahFightTask extends Task {
 
     // Returns expected player world location
     protected WorldPoint getPlayerLocation() {
-        return this.getState().getStandLocation(this.context.getExpectedLocation());
+        return this.getPhaseData().getStandLocation(this.tracker.getExpectedLocation());
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class ZulrahFightTask extends Task {
         if (isFalse(this.client.isInInstancedRegion() ? 1 : 0)) {
             return taskInts[0] != 0;
         }
-        if (isNull(this.context.getPhase())) {
+        if (isNull(this.tracker.getPhase())) {
             return taskInts[0] != 0;
         }
         return this.execute();
@@ -59,7 +59,7 @@ public abstract class ZulrahFightTask extends Task {
     }
 
     // Returns current expected phase node
-    protected NodeData getState() {
-        return this.context.getPhase().getData();
+    protected NodeData getPhaseData() {
+        return this.tracker.getPhase().getData();
     }
 }

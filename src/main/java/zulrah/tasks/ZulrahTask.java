@@ -11,7 +11,7 @@ public abstract class ZulrahTask extends Task {
     private final TaskState state;
     protected final SquireZulrah zulrah;
     protected final Client client;
-    protected static final int ENTITY_ID = 2033;
+    protected static final int ITEM_COLLECTION_NPC_ID = 2033;
     private static final int ZULRAH_REGION_ID = 8751;
 
     public ZulrahTask(SquireZulrahConfig config, SquireZulrah zulrah, Client client, TaskState state) {

@@ -56,29 +56,29 @@ public class ZulrahTileOverlay extends Overlay
             return null;
         }
 
-        WorldPoint actual = tracker.getExpectedLocation();
-        if (actual == null)
+        WorldPoint anchor = tracker.getExpectedLocation();
+        if (anchor == null)
         {
             return null;
         }
-        WorldPoint expected = tracker.getPhase().getData().getStandLocation(actual);
+        WorldPoint standTile = tracker.getPhase().getData().getStandLocation(anchor);
 
         // fromWorld yields null for tiles outside the loaded scene. If either tile is missing,
         // nothing is drawn.
-        LocalPoint lpExpected = LocalPoint.fromWorld(client, expected);
-        LocalPoint lpActual = LocalPoint.fromWorld(client, tracker.getExpectedLocation());
+        LocalPoint standPoint = LocalPoint.fromWorld(client, standTile);
+        LocalPoint anchorPoint = LocalPoint.fromWorld(client, tracker.getExpectedLocation());
 
-        if (lpActual == null || lpExpected == null)
+        if (anchorPoint == null || standPoint == null)
         {
             return null;
         }
 
-        Polygon oldP = Perspective.getCanvasTilePoly(client, lpExpected);
-        Polygon newP = Perspective.getCanvasTilePoly(client, lpActual);
+        Polygon standPoly = Perspective.getCanvasTilePoly(client, standPoint);
+        Polygon anchorPoly = Perspective.getCanvasTilePoly(client, anchorPoint);
 
         // Green is drawn last so it stays visible when both tiles coincide.
-        OverlayUtil.renderPolygon(graphics, newP, Color.BLUE);
-        OverlayUtil.renderPolygon(graphics, oldP, Color.GREEN);
+        OverlayUtil.renderPolygon(graphics, anchorPoly, Color.BLUE);
+        OverlayUtil.renderPolygon(graphics, standPoly, Color.GREEN);
         return null;
     }
 

@@ -141,22 +141,22 @@ public class SquireZulrah extends SquirePlugin
     }
 
     @Inject
-    private ZulrahTracker listener;
+    private ZulrahTracker tracker;
 
     @Inject
-    private ZulrahTileOverlay statusOverlay;
+    private ZulrahTileOverlay tileOverlay;
 
     @Inject
     private ZulrahInfoBox infoBox;
 
     @Inject
-    private ZulrahOrientationOverlay phaseOverlay;
+    private ZulrahOrientationOverlay orientationOverlay;
 
     @Inject
     private EventBus eventBus;
 
     @Inject
-    private SquireGearChecker tracker;
+    private SquireGearChecker gearChecker;
 
     private int messageCount;
 
@@ -172,24 +172,24 @@ public class SquireZulrah extends SquirePlugin
     @Override
     protected void onStart()
     {
-        listener.reset();
+        tracker.reset();
         active = false;
         lootPending = false;
         state = TaskState.DONE;
-        eventBus.register(listener);
+        eventBus.register(tracker);
         overlayManager.add(infoBox);
-        overlayManager.add(phaseOverlay);
-        overlayManager.add(statusOverlay);
+        overlayManager.add(orientationOverlay);
+        overlayManager.add(tileOverlay);
         startTick = Static.getClient().getTickCount();
     }
 
     @Override
     protected void onStop()
     {
-        eventBus.unregister(listener);
+        eventBus.unregister(tracker);
         overlayManager.remove(infoBox);
-        overlayManager.remove(statusOverlay);
-        overlayManager.remove(phaseOverlay);
+        overlayManager.remove(tileOverlay);
+        overlayManager.remove(orientationOverlay);
     }
 
     @Subscribe

@@ -41,13 +41,13 @@ public class ZulrahInfoBox extends OverlayPanel {
 		ZulrahInfoBox.initTexts();
 	}
 
-	private final ZulrahTracker state;
+	private final ZulrahTracker tracker;
 	private final SquireZulrah plugin;
 
 	@Inject
-	public ZulrahInfoBox(SquireZulrah plugin, ZulrahTracker state) {
+	public ZulrahInfoBox(SquireZulrah plugin, ZulrahTracker tracker) {
 		this.plugin = plugin;
-		this.state = state;
+		this.tracker = tracker;
 
 		setPosition(OverlayPosition.TOP_LEFT);
 		setPriority(OverlayPriority.LOW);
@@ -95,14 +95,14 @@ public class ZulrahInfoBox extends OverlayPanel {
 				.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[8]])
 						.right(String.valueOf(this.plugin.isLootPending())).build());
 		"".length();
-		int i = (int) this.perHour(this.state.getKillCount());
+		int i = (int) this.perHour(this.tracker.getKillCount());
 		this.panelComponent.getChildren()
 				.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[9]])
 						.right(String.format(ZulrahInfoBox.texts[ZulrahInfoBox.constants[10]],
-								this.state.getKillCount(), i))
+								this.tracker.getKillCount(), i))
 						.build());
 		"".length();
-		NPC npc = this.state.getNpc();
+		NPC npc = this.tracker.getNpc();
 		if (ZulrahInfoBox.isNotNull(npc)) {
 			this.panelComponent.getChildren()
 					.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[11]])
@@ -110,11 +110,11 @@ public class ZulrahInfoBox extends OverlayPanel {
 			"".length();
 			this.panelComponent.getChildren()
 					.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[0]])
-							.right(Text.titleCase(this.state.getPhase().getData())).build());
+							.right(Text.titleCase(this.tracker.getPhase().getData())).build());
 			"".length();
 			this.panelComponent.getChildren()
 					.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[12]])
-							.right(Text.titleCase(this.state.getPhase().getData().getAttackStyle())).build());
+							.right(Text.titleCase(this.tracker.getPhase().getData().getAttackStyle())).build());
 			"".length();
 		}
 		return super.render(graphics);
