@@ -83,7 +83,7 @@ public class AttackZulrahTask extends ZulrahFightTask
 		}
 
 		NPC npc = NPCs.getNearest(strings[0]);
-		if (npc == null || npc.getAnimation() == 5072 || npc.isDead())
+		if (npc == null || npc.getAnimation() == ZulrahTracker.ANIMATION_PHASE || npc.isDead())
 		{
 			return false;
 		}

@@ -31,7 +31,7 @@ public class CollectItemsTask extends ZulrahTask {
 
     @Override
     public boolean execute() {
-        var npc = NPCs.getNearest(2033);
+        var npc = NPCs.getNearest(ITEM_COLLECTION_NPC_ID);
         if (isNull(npc)) {
             return "".length() != 0;
         }

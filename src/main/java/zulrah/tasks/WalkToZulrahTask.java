@@ -19,7 +19,7 @@ public class WalkToZulrahTask extends ZulrahTask {
 
     @Override
     public boolean execute() {
-        var npc = NPCs.getNearest(2033);
+        var npc = NPCs.getNearest(ITEM_COLLECTION_NPC_ID);
 
         if (isNonZero(isInZulrahRegion()?1:0) && !isNull(npc)) {
             zulrah.setState(TaskState.COLLECTING_ZULRAH);
