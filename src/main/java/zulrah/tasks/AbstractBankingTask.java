@@ -29,12 +29,12 @@ public abstract class AbstractBankingTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (toBoolean(this.zulrahConfig.bank() ? 1 : 0) && !isNotSame(zulrah.getState(), TaskState.DONE)) {
-			if (toBoolean(this.matchesBankLocation() ? 1 : 0)) {
+		if (this.zulrahConfig.bank() && !isNotSame(zulrah.getState(), TaskState.DONE)) {
+			if (this.matchesBankLocation()) {
 				zulrah.setActive(getBankLoadout().needsToBank());
 			}
 
-			if (isZero(zulrah.isActive() ? 1 : 0)) {
+			if (!zulrah.isActive()) {
 				return intConstants[0] != 0;
 			} else {
 				return bankStep();
@@ -47,15 +47,7 @@ public abstract class AbstractBankingTask extends Task {
 		return this.zulrahConfig.bankLocation().getRegionIds().stream().anyMatch(integer -> regionLocator.isInRegion(integer));
 	}
 
-	private static boolean toBoolean(int i) {
-		return i != 0;
-	}
-
 	public abstract boolean bankStep();
-
-	private static boolean isZero(int i) {
-		return i == 0;
-	}
 
 	private static int[] intConstants;
 

@@ -28,20 +28,20 @@ public class BankingTask extends AbstractBankingTask {
 
 	@Override
 	public boolean bankStep() {
-		if (isZero2(getBankLoadout().needsToBank() ? 1 : 0)) {
+		if (!getBankLoadout().needsToBank()) {
 			Bank.close();
 			return intConstants2[0] != 0;
 		}
 
-		if (toBool2(gearChecker.equipIds(gearChecker.getActiveGearIds()) ? 1 : 0)) {
+		if (gearChecker.equipIds(gearChecker.getActiveGearIds())) {
 			return intConstants2[1] != 0;
 		}
 
-		if (toBool2(client.isInInstancedRegion() ? 1 : 0)) {
+		if (client.isInInstancedRegion()) {
 			return intConstants2[0] != 0;
 		}
 
-		if (isZero2(BankLoadouts.withdrawWithRetries(getBankLoadout(), intConstants2[2]).booleanValue() ? 1 : 0)) {
+		if (!BankLoadouts.withdrawWithRetries(getBankLoadout(), intConstants2[2]).booleanValue()) {
 			Log.info(logMessages[intConstants2[0]]);
 			return intConstants2[0] != 0;
 		}
@@ -52,12 +52,6 @@ public class BankingTask extends AbstractBankingTask {
 	}
 
 	private static int[] intConstants2;
-
-	private static boolean toBool2(int i) {
-		return i != 0;
-	}
-
-	private static boolean isZero2(int i) {return i == 0;}
 
 	private static String decryptString(String str, String key) {
 		try {

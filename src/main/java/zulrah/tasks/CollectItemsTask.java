@@ -35,7 +35,7 @@ public class CollectItemsTask extends ZulrahTask {
         if (isNull(npc)) {
             return "".length() != 0;
         }
-        if (isNonZero(Inventory.contains(12791) ? 1 : 0)) {
+        if (Inventory.contains(12791)) {
             var item = Inventory.getFirst(candidate -> candidate.getName().endsWith(stringConstants[6]));
             if (isNonNull(item)) {
                 var target = Inventory.getFirst(12791);
@@ -45,22 +45,22 @@ public class CollectItemsTask extends ZulrahTask {
             }
         }
 
-        if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
-            if (isNonZero(Dialog.getText().contains(stringConstants["".length()]) ? 1 : 0)) {
+        if (Dialog.isOpen()) {
+            if (Dialog.getText().contains(stringConstants["".length()])) {
                 zulrah.setState(TaskState.DONE);
             }
         }
 
         var categoryWidget = client.getWidget(WIDGET_ID);
-        if (isNonZero(Widgets.isVisible(categoryWidget) ? 1 : 0)) {
-            if (isNonZero(categoryWidget.getText().split(stringConstants[" ".length()])["".length()].contains(stringConstants["  ".length()]) ? 1 : 0)) {
+        if (Widgets.isVisible(categoryWidget)) {
+            if (categoryWidget.getText().split(stringConstants[" ".length()])["".length()].contains(stringConstants["  ".length()])) {
                 zulrah.setState(TaskState.DONE);
                 return "".length() != 0;
             }
         }
 
         var widget = client.getWidget(MENU_WIDGET_ID);
-        if (isNonZero(Widgets.isVisible(widget) ? 1 : 0)) {
+        if (Widgets.isVisible(widget)) {
             widget.interact(stringConstants["   ".length()], stringConstants[2 * 2]);
             return " ".length() != 0;
         }
@@ -76,10 +76,6 @@ public class CollectItemsTask extends ZulrahTask {
 
     private static boolean isNonNull(Object obj) {
         return obj != null;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isNull(Object obj) {

@@ -26,8 +26,8 @@ public class ContinueDialogTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (toBoolean(Dialog.canContinue() ? 1 : 0)) {
-			if (toBoolean(Dialog.getText().contains(continueTextMarkers[intConstants[0]]) ? 1 : 0))
+		if (Dialog.canContinue()) {
+			if (Dialog.getText().contains(continueTextMarkers[intConstants[0]]))
 				tracker.resetLocation();
 			Dialog.continueSpace();
 			return intConstants[1] != 0;
@@ -38,10 +38,6 @@ public class ContinueDialogTask extends Task {
 	private static String[] continueTextMarkers;
 
 	private static int[] intConstants;
-
-	private static boolean toBoolean(int i) {
-		return i != 0;
-	}
 
 	private static String decryptString(String str, String key) {
 		try {

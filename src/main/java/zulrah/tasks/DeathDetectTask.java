@@ -16,11 +16,11 @@ public class DeathDetectTask extends Task {
 
     @Override
     public boolean run() {
-        if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
+        if (client.isInInstancedRegion()) {
             // in instance
             return "".length() != 0;
         }
-        if (isNonZero(Bank.isOpen() ? 1 : 0)) {
+        if (Bank.isOpen()) {
             return "".length() != 0;
         }
         if (isNotSame(zulrah.getState(), TaskState.DONE)) {
@@ -32,10 +32,6 @@ public class DeathDetectTask extends Task {
 
     private static boolean isNotSame(Object obj, Object obj2) {
         return obj != obj2;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     @Inject

@@ -21,10 +21,6 @@ public class EnterPortalTask extends AbstractBankingTask {
 		super(zulrah, config, client, gearChecker);
 	}
 
-	private static boolean isZero3(int i) {
-		return i == 0;
-	}
-
 	@Override
 	public boolean bankStep() {
 		return intConstants3[0] != 0;
@@ -32,11 +28,11 @@ public class EnterPortalTask extends AbstractBankingTask {
 
 	@Override
 	public boolean run() {
-		if (isZero3(zulrah.isActive() ? 1 : 0) && !isZero3(matchesBankLocation() ? 1 : 0)) {
+		if (!zulrah.isActive() && matchesBankLocation()) {
 			TileObject portal = TileObjects.getNearest(intConstants3[2]);
 			if (isNull(portal))
 				return intConstants3[0] != 0;
-			if (toBool3(getBankLoadout().needsToBank() ? 1 : 0))
+			if (getBankLoadout().needsToBank())
 				return intConstants3[0] != 0;
 			portal.interact(interactActions[intConstants3[0]]);
 			return intConstants3[1] != 0;
@@ -49,10 +45,6 @@ public class EnterPortalTask extends AbstractBankingTask {
 	}
 
 	private static int[] intConstants3;
-
-	private static boolean toBool3(int i) {
-		return i != 0;
-	}
 
 	private static boolean isNull(Object obj) {
 		return obj == null;

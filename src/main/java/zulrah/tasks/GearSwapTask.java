@@ -12,10 +12,6 @@ public class GearSwapTask extends ZulrahFightTask {
     private final SquireGearChecker gearChecker;
     private static int[] gearInts;
 
-    private static boolean toBoolean(int value) {
-        return value != 0;
-    }
-
     private static boolean sameRef(Object first, Object second) {
         return first == second;
     }
@@ -24,10 +20,6 @@ public class GearSwapTask extends ZulrahFightTask {
     protected GearSwapTask(ZulrahTracker tracker, Client client, SquireZulrahConfig config, SquireGearChecker gearChecker) {
         super(tracker, client, config);
         this.gearChecker = gearChecker;
-    }
-
-    private static boolean isFalse3(int value) {
-        return value == 0;
     }
 
     private static void initIntConstants10() {
@@ -39,10 +31,10 @@ public class GearSwapTask extends ZulrahFightTask {
     @Override
     public boolean execute() {
         final boolean magicAttack = sameRef(this.tracker.getPhase().getData().getAttackStyle(), AttackStyle.MAGIC);
-        if (toBoolean(magicAttack ? 1 : 0) && toBoolean(this.gearChecker.equipIds(this.gearChecker.getRangedGearIds()) ? 1 : 0)) {
+        if (magicAttack && this.gearChecker.equipIds(this.gearChecker.getRangedGearIds())) {
             return gearInts[0] != 0;
         }
-        if (isFalse3(magicAttack ? 1 : 0) && toBoolean(this.gearChecker.equipIds(this.gearChecker.getActiveGearIds()) ? 1 : 0)) {
+        if (!magicAttack && this.gearChecker.equipIds(this.gearChecker.getActiveGearIds())) {
             return gearInts[0] != 0;
         }
         return gearInts[1] != 0;

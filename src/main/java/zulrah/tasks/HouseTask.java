@@ -29,7 +29,7 @@ public class HouseTask extends AbstractBankingTask
     // True only inside an instance whose loaded map regions include 9008 or 9007
     private boolean isInTargetRegion()
     {
-        if (isZero(client.isInInstancedRegion() ? 1 : 0))
+        if (!client.isInInstancedRegion())
         {
             return false;
         }
@@ -58,7 +58,7 @@ public class HouseTask extends AbstractBankingTask
     @Override
     public boolean run()
     {
-        if (!(isZero(isInTargetRegion() ? 1 : 0) && !isZero(getBankLoadout().needsToBank() ? 1 : 0)))
+        if (!(!isInTargetRegion() && getBankLoadout().needsToBank()))
         {
             return false;
         }
@@ -72,12 +72,12 @@ public class HouseTask extends AbstractBankingTask
         {
             return false;
         }
-        if (isZero(client.isInInstancedRegion() ? 1 : 0))
+        if (!client.isInInstancedRegion())
         {
             return false;
         }
 
-        if (!isZero(Players.getLocal().isIdle() ? 1 : 0)
+        if (Players.getLocal().isIdle()
                 && !isSameObject(Static.getClient().getGameState(), GameState.LOADING))
         {
             // While widget group 590 is shown, answer it by typing '3'
@@ -176,10 +176,5 @@ public class HouseTask extends AbstractBankingTask
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isZero(int myValue)
-    {
-        return myValue == 0;
     }
 }

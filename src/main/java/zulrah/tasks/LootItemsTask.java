@@ -26,10 +26,6 @@ public class LootItemsTask extends ZulrahAfterKillTask {
     private static String[] lootStrings;
     private static int[] lootInts;
 
-    private static boolean toBoolean(int value) {
-        return value != 0;
-    }
-
     private static boolean isLessThan3(int first, int second) {
         return first < second;
     }
@@ -55,9 +51,9 @@ public class LootItemsTask extends ZulrahAfterKillTask {
     @Override
     public boolean performTask() {
         final List<TileItem> groundItems = TileItems.getAll();
-        if (toBoolean(groundItems.isEmpty() ? 1 : 0)) {
+        if (groundItems.isEmpty()) {
             return lootInts[0] != 0;
-        } else if (toBoolean(Inventory.isFull() ? 1 : 0)) {
+        } else if (Inventory.isFull()) {
             final Item inventoryItem = Inventory.getFirst(item -> {
                 final String action = lootStrings[lootInts[2]];
                 return item.hasAction(itemAction -> action.equals(itemAction));

@@ -42,13 +42,13 @@ public class MoveToSafespotTask extends ZulrahFightTask
                 box = this.tracker.getPhase().getChildren().get(constants[0]).getData().getStandLocation(this.tracker.getExpectedLocation());
             }
         }
-        if (isTrue((local.getWorldLocation().equals(box)) ? 1 : 0)) {
+        if (local.getWorldLocation().equals(box)) {
             return constants[0] != 0;
         }
-        if(isTrue(this.isBlockedAt(box) ? 1 : 0)) return constants[0] != 0;
+        if(this.isBlockedAt(box)) return constants[0] != 0;
 
         int p_distance = box.distanceTo2D(local.getWorldLocation());
-        if (isAtMost(p_distance, constants[2]) && isTrue((this.tracker.isMagmaWestStage()) ? 1 : 0)) {
+        if (isAtMost(p_distance, constants[2]) && this.tracker.isMagmaWestStage()) {
             return constants[0] != 0;
         }
 
@@ -63,7 +63,7 @@ public class MoveToSafespotTask extends ZulrahFightTask
     private boolean isBlockedAt(WorldPoint p) {
         for(var tx : TileObjects.getAll())
         {
-            if(intsEqual(tx.getId(), constants[5]) && isTrue(((GameObject) tx).getWorldArea().contains2D(p) ? 1 : 0))
+            if(intsEqual(tx.getId(), constants[5]) && ((GameObject) tx).getWorldArea().contains2D(p))
             {
                 return constants[4] != 0;
             }
@@ -77,7 +77,6 @@ public class MoveToSafespotTask extends ZulrahFightTask
     private static boolean isAtLeast(int a, int b) { return a >= b; }
     private static boolean isAtMost(int a, int b) { return a <= b; }
     private static boolean isGreater(int a, int b) { return a > b; }
-    private static boolean isTrue(int value) { return value != 0; }
 
     private static boolean intsEqual(int a, int b)
     {

@@ -22,14 +22,14 @@ public class OpenBankTask extends ZulrahTask {
             zulrah.setState(TaskState.TRANSPORTING_ZULRAH);
             return "".length() != 0;
         }
-        if (isNonZero(Prayers.anyActive() ? 1 : 0)) {
+        if (Prayers.anyActive()) {
             Prayers.disableAll();
             return " ".length() != 0;
         }
-        if (isNonZero(isInZulrahRegion() ? 1 : 0)) {
+        if (isInZulrahRegion()) {
             return "".length() != 0;
         }
-        if (isNonZero(Bank.isOpen() ? 1 : 0)) {
+        if (Bank.isOpen()) {
             return "".length() != 0;
         }
 
@@ -38,10 +38,10 @@ public class OpenBankTask extends ZulrahTask {
         if (isNull(location)) {
             return "".length() != 0;
         }
-        if (isNonZero(Bank.open() ? 1 : 0)) {
+        if (Bank.open()) {
             return " ".length() != 0;
         }
-        if (isNonZero(Movement.shouldWalk()?1:0)) {
+        if (Movement.shouldWalk()) {
             Movement.walkTo(location.getArea());
             "".length();
         }
@@ -51,10 +51,6 @@ public class OpenBankTask extends ZulrahTask {
     @Inject
     public OpenBankTask(SquireZulrahConfig config, SquireZulrah zulrah, Client client) {
         super(config, zulrah, client, TaskState.BANKING);
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isNull(Object obj) {

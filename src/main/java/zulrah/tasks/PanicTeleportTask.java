@@ -33,7 +33,7 @@ public class PanicTeleportTask extends ZulrahFightTask
     @Override
     public boolean execute()
     {
-        if (isZero(client.isInInstancedRegion() ? 1 : 0)) return intConstants[0] != 0;
+        if (!client.isInInstancedRegion()) return intConstants[0] != 0;
 
         if(isPositive(Inventory.getCount(i -> i.hasAction(a -> stringConstants[intConstants[1]].equals(a))))) return intConstants[0] != 0;
 
@@ -41,20 +41,20 @@ public class PanicTeleportTask extends ZulrahFightTask
 
         boolean equipped = false, teleported = false;
         for(var itemAction : ItemAction.values()) {
-            if(isZero(Inventory.contains(itemAction.getItemIds()) ? 1 : 0) && isZero(Equipment.contains(itemAction.getItemIds()) ? 1 : 0)) {}
-            else if(isNonZero(itemAction.isWearable() ? 1 : 0)) {
-                if(isNonZero(Inventory.contains(itemAction.getItemIds()) ? 1 : 0)) {
+            if(!Inventory.contains(itemAction.getItemIds()) && !Equipment.contains(itemAction.getItemIds())) {}
+            else if(itemAction.isWearable()) {
+                if(Inventory.contains(itemAction.getItemIds())) {
                     Inventory.getFirst(itemAction.getItemIds()).interact(new String[]{stringConstants[intConstants[0]], stringConstants[intConstants[2]]});
                     equipped = true;
                 }
 
-                if(isNonZero(Equipment.contains(itemAction.getItemIds()) ? 1 : 0)) {
+                if(Equipment.contains(itemAction.getItemIds())) {
                     Equipment.getFirst(itemAction.getItemIds()).interact(itemAction.getAction());
                     teleported = true;
                     break;
                 }
             }
-            else if(isNonZero(Inventory.contains(itemAction.getItemIds()) ? 1 : 0)) {
+            else if(Inventory.contains(itemAction.getItemIds())) {
                 Inventory.getFirst(itemAction.getItemIds()).interact(itemAction.getAction());
                 teleported = true;
                 break;
@@ -65,9 +65,6 @@ public class PanicTeleportTask extends ZulrahFightTask
             zulrah.setActive(true);
         return teleported || equipped;
     }
-
-    private static boolean isZero(int value) { return value == 0; }
-    private static boolean isNonZero(int value) { return value != 0; }
     private static boolean isPositive(int value) { return value > 0; }
     private static boolean isGreaterThan(int a, int b) { return a > b; }
 

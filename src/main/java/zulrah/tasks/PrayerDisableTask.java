@@ -19,10 +19,6 @@ public class PrayerDisableTask extends ZulrahAfterKillTask {
         super(client, config);
     }
 
-    private static boolean toBoolean(int value) {
-        return value != 0;
-    }
-
     private static void initIntConstants() {
         disableInts = new int[2];
         disableInts[0] = (0x95 ^ 0x89) & ~(0xab ^ 0xb7);
@@ -45,7 +41,7 @@ public class PrayerDisableTask extends ZulrahAfterKillTask {
         int index = disableInts[0];
         while (isLessThan2(index, length)) {
             final Prayer prayer = prayers[index];
-            if (toBoolean(Prayers.isEnabled(prayer) ? 1 : 0)) {
+            if (Prayers.isEnabled(prayer)) {
                 Prayers.toggle(prayer);
                 toggledAny = disableInts[1] != 0;
             }

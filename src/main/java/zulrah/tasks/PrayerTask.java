@@ -59,10 +59,6 @@ public class PrayerTask extends ZulrahFightTask {
         return null;
     }
 
-    private static boolean toBoolean(int value) {
-        return value != 0;
-    }
-
     private static boolean isNull7(Object object) {
         return object == null;
     }
@@ -75,10 +71,6 @@ public class PrayerTask extends ZulrahFightTask {
         prayerInts[3] = ~0x2069 & 0x247f;
         prayerInts[4] = "  ".length();
         prayerInts[5] = 0x34 ^ 0x3c;
-    }
-
-    private static boolean isFalse2(int value) {
-        return value == 0;
     }
 
     private static boolean sameRef(Object first, Object second) {
@@ -108,13 +100,13 @@ public class PrayerTask extends ZulrahFightTask {
     private boolean activatePrayers(List<Prayer> prayers, boolean force) {
         boolean anyDisabled = prayerInts[0] != 0;
         final Iterator<Prayer> iterator = prayers.iterator();
-        while (toBoolean(iterator.hasNext() ? 1 : 0)) {
+        while (iterator.hasNext()) {
             final Prayer prayer = iterator.next();
             if (sameRef(prayer, Prayer.PROTECT_ITEM)) {
                 continue;
             }
-            if (isFalse2(Prayers.isEnabled(prayer) ? 1 : 0) && !toBoolean(force ? 1 : 0)) {
-                if (isFalse2(Prayers.isEnabled(prayer) ? 1 : 0)) {
+            if (!Prayers.isEnabled(prayer) && !force) {
+                if (!Prayers.isEnabled(prayer)) {
                     anyDisabled = prayerInts[1] != 0;
                     continue;
                 }
@@ -138,7 +130,7 @@ public class PrayerTask extends ZulrahFightTask {
     @Override
     public boolean execute() {
         Prayer selectedPrayer;
-        if (isFalse2(this.getPhaseData().tracksProjectiles() ? 1 : 0)) {
+        if (!this.getPhaseData().tracksProjectiles()) {
             this.pendingPrayer = null;
             selectedPrayer = this.getPhaseData().getAttackStyle().getPrayer();
         } else if (isNull7(this.pendingPrayer)) {
@@ -148,9 +140,9 @@ public class PrayerTask extends ZulrahFightTask {
         }
         final Prayer protectionPrayer = selectedPrayer;
         final Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-        final Prayer offensivePrayer = (isNotNull(weapon) && isFalse2(weapon.getName().toLowerCase().contains(prayerStrings[prayerInts[0]]) ? 1 : 0) && !toBoolean(weapon.getName().toLowerCase().contains(prayerStrings[prayerInts[1]]) ? 1 : 0)) ? this.config.magePrayer().toPrayer() : this.config.rangePrayer().toPrayer();
+        final Prayer offensivePrayer = (isNotNull(weapon) && !weapon.getName().toLowerCase().contains(prayerStrings[prayerInts[0]]) && !weapon.getName().toLowerCase().contains(prayerStrings[prayerInts[1]])) ? this.config.magePrayer().toPrayer() : this.config.rangePrayer().toPrayer();
         final List<Prayer> prayers = new ArrayList<Prayer>(List.of(protectionPrayer, offensivePrayer));
-        if (toBoolean(this.activatePrayers(prayers, prayerInts[0] != 0) ? 1 : 0)) {
+        if (this.activatePrayers(prayers, prayerInts[0] != 0)) {
             this.sleep(prayerInts[1]);
         }
         this.activatePrayers(prayers, prayerInts[1] != 0);
@@ -159,14 +151,14 @@ public class PrayerTask extends ZulrahFightTask {
 
     @Subscribe
     public void onProjectileSpawned(ProjectileSpawned event) {
-        if (isFalse2(this.client.isInInstancedRegion() ? 1 : 0)) {
+        if (!this.client.isInInstancedRegion()) {
             return;
         }
         final NodeData phase = this.getPhaseData();
         if (isNull7(phase)) {
             return;
         }
-        if (isFalse2(phase.tracksProjectiles() ? 1 : 0)) {
+        if (!phase.tracksProjectiles()) {
             return;
         }
         final Projectile projectile = event.getProjectile();

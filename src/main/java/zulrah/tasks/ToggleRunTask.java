@@ -13,14 +13,10 @@ public class ToggleRunTask extends Task {
 		return val1 >= val2;
 	}
 
-	private static boolean isZero(int i) {
-		return i == 0;
-	}
-
 	@Override
 	public boolean run() {
 		if (isAtLeast(Movement.getRunEnergy(), intConstants[0])
-				&& isZero(Movement.isRunEnabled() ? 1 : 0)) {
+				&& !Movement.isRunEnabled()) {
 			Movement.toggleRun();
 			return intConstants[1] != 0;
 		}

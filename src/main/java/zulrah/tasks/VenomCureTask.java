@@ -37,19 +37,9 @@ public class VenomCureTask extends Task
         this.config = config;
     }
 
-    private static boolean isZero(int value)
-    {
-        return value == 0;
-    }
-
     private static boolean isNotPositive(int value)
     {
         return value <= 0;
-    }
-
-    private static boolean isNonZero(int value)
-    {
-        return value != 0;
     }
 
     private static boolean intsEqual(int a, int b)
@@ -96,7 +86,7 @@ public class VenomCureTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(Combat.isVenomed() ? 1 : 0))
+        if (!Combat.isVenomed())
         {
             return false;
         }
@@ -159,11 +149,11 @@ public class VenomCureTask extends Task
         {
             return false;
         }
-        if (isZero(Combat.isVenomed() ? 1 : 0) && isNonZero(Static.getClient().isInInstancedRegion() ? 1 : 0))
+        if (!Combat.isVenomed() && Static.getClient().isInInstancedRegion())
         {
             return false;
         }
-        return !(isZero(Combat.isVenomed() ? 1 : 0) && !isNonZero(Combat.isPoisoned() ? 1 : 0));
+        return !(!Combat.isVenomed() && !Combat.isPoisoned());
     }
 
     private static void initConstants()

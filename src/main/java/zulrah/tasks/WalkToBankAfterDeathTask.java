@@ -17,10 +17,10 @@ import net.unethicalite.api.widgets.Prayers;
 public class WalkToBankAfterDeathTask extends ZulrahTask {
     @Override
     public boolean execute() {
-        if (isNonZero(isInZulrahRegion() ? 1 : 0)) {
+        if (isInZulrahRegion()) {
             return "".length() != 0;
         }
-        if (isNonZero(Bank.isOpen() ? 1 : 0)) {
+        if (Bank.isOpen()) {
             return "".length() != 0;
         }
 
@@ -31,15 +31,15 @@ public class WalkToBankAfterDeathTask extends ZulrahTask {
         }
 
         var myLoc = Players.getLocal().getWorldLocation();
-        if (isNonZero(location.getArea().contains2D(myLoc) ? 1 : 0)) {
+        if (location.getArea().contains2D(myLoc)) {
             return "".length() != 0;
         }
 
-        if (isNonZero(Prayers.anyActive() ? 1 : 0)) {
+        if (Prayers.anyActive()) {
             Prayers.disableAll();
             return " ".length() != 0;
         }
-        if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
+        if (Movement.shouldWalk()) {
             Movement.walkTo(location.getArea());
             "".length();
         }
@@ -54,10 +54,6 @@ public class WalkToBankAfterDeathTask extends ZulrahTask {
     @Inject
     public WalkToBankAfterDeathTask(SquireZulrahConfig config, SquireZulrah zulrah, Client client) {
         super(config, zulrah, client, TaskState.BANKING);
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
 }

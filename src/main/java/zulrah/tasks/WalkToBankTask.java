@@ -22,10 +22,6 @@ public class WalkToBankTask extends AbstractBankingTask {
 		this.zulrahPlugin = zulrahPlugin;
 	}
 
-	private static boolean toBool4(int i) {
-		return i != 0;
-	}
-
 	@Override
 	public boolean bankStep() {
 		return intConstants4[0] != 0;
@@ -55,7 +51,7 @@ public class WalkToBankTask extends AbstractBankingTask {
 
 	// True when inside an instance whose loaded regions include 9008 or 9007
 	private boolean areMapRegionsAllowed() {
-		if (isZero4(client.isInInstancedRegion() ? 1 : 0))
+		if (!client.isInInstancedRegion())
 			return intConstants4[0] != 0;
 		int[] mapRegions = this.client.getMapRegions();
 		for (int iterator = intConstants4[0], length = mapRegions.length; isLessThan(iterator, length);
@@ -74,19 +70,15 @@ public class WalkToBankTask extends AbstractBankingTask {
 
 	@Override
 	public boolean run() {
-		if (isZero4(areMapRegionsAllowed() ? 1 : 0) && !isNotSame(this.zulrahPlugin.getState(), TaskState.DONE)) {
-			if (isZero4(this.zulrahPlugin.isActive() ? 1 : 0))
+		if (!areMapRegionsAllowed() && !isNotSame(this.zulrahPlugin.getState(), TaskState.DONE)) {
+			if (!this.zulrahPlugin.isActive())
 				return intConstants4[0] != 0;
-			if (toBool4(matchesBankLocation() ? 1 : 0)) {
+			if (matchesBankLocation()) {
 				return intConstants4[0] != 0;
 			}
 			return this.zulrahConfig.bankLocation().getWalkAction().getAsBoolean();
 		}
 		return intConstants4[0] != 0;
-	}
-
-	private static boolean isZero4(int b) {
-		return b == 0;
 	}
 
 	private static boolean isNotSame(Object x, Object y) {

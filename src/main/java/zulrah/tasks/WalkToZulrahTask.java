@@ -21,19 +21,15 @@ public class WalkToZulrahTask extends ZulrahTask {
     public boolean execute() {
         var npc = NPCs.getNearest(ITEM_COLLECTION_NPC_ID);
 
-        if (isNonZero(isInZulrahRegion()?1:0) && !isNull(npc)) {
+        if (isInZulrahRegion() && !isNull(npc)) {
             zulrah.setState(TaskState.COLLECTING_ZULRAH);
             return "".length() != 0;
         }
-        if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
+        if (Movement.shouldWalk()) {
             Movement.walkTo(2209, 3057, "".length());
             "".length();
         }
         return " ".length() != 0;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isNull(Object obj) {

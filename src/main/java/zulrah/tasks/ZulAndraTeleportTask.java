@@ -31,24 +31,19 @@ public class ZulAndraTeleportTask extends AbstractBankingTask
     @Override
     public boolean bankStep()
     {
-        if (isNonZero(getBankLoadout().needsToBank() ? 1 : 0))
+        if (getBankLoadout().needsToBank())
         {
             return false;
         }
-        if (isNonZero(Bank.isOpen() ? 1 : 0))
+        if (Bank.isOpen())
         {
             return false;
         }
-        if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0))
+        if (Dialog.isEnterInputOpen())
         {
             Dialog.enterAmount(0);
         }
 
         return true;
-    }
-
-    private static boolean isNonZero(int myValue)
-    {
-        return !(myValue == 0);
     }
 }

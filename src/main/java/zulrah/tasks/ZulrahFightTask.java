@@ -45,17 +45,13 @@ public abstract class ZulrahFightTask extends Task {
 
     @Override
     public boolean run() {
-        if (isFalse(this.client.isInInstancedRegion() ? 1 : 0)) {
+        if (!this.client.isInInstancedRegion()) {
             return taskInts[0] != 0;
         }
         if (isNull(this.tracker.getPhase())) {
             return taskInts[0] != 0;
         }
         return this.execute();
-    }
-
-    private static boolean isFalse(int value) {
-        return value == 0;
     }
 
     // Returns current expected phase node

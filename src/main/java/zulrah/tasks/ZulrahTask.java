@@ -27,7 +27,7 @@ public abstract class ZulrahTask extends Task {
     public boolean run() {
         var shouldYield = "".length();
         if (isSame(zulrah.getState(), state)) {
-            if (isNonZero(execute() ? 1 : 0)) {
+            if (execute()) {
                 shouldYield = " ".length();
             }
         }
@@ -54,10 +54,6 @@ public abstract class ZulrahTask extends Task {
 
     private static boolean isEqualInt(int n, int n2) {
         return n == n2;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean lessThan(int n, int n2) {

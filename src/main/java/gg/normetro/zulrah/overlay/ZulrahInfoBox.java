@@ -55,7 +55,7 @@ public class ZulrahInfoBox extends OverlayPanel {
 
 	public long perHour(int i) {
 		Duration duration = Duration.between(this.plugin.getStarted(), Instant.now());
-		if (ZulrahInfoBox.isZero(duration.isZero() ? 1 : 0)) {
+		if (!duration.isZero()) {
 			return (int) ((double) i * Duration.ofHours(1L).toMillis() / duration.toMillis());
 		}
 		return 0L;
@@ -64,7 +64,7 @@ public class ZulrahInfoBox extends OverlayPanel {
 	@Override
 	public Dimension render(Graphics2D graphics) {
 
-		if (ZulrahInfoBox.isNonZero(this.plugin.isPaintDisabled() ? 1 : 0)) {
+		if (this.plugin.isPaintDisabled()) {
 			return null;
 		}
 
@@ -124,16 +124,8 @@ public class ZulrahInfoBox extends OverlayPanel {
 		return object != null;
 	}
 
-	private static boolean isZero(int n) {
-		return n == 0;
-	}
-
 	private static boolean isLess(int n, int limit) {
 		return n < limit;
-	}
-
-	private static boolean isNonZero(int n) {
-		return n != 0;
 	}
 
 	private static void initConstants() {
