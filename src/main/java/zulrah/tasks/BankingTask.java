@@ -69,7 +69,7 @@ public class BankingTask extends AbstractBankingTask {
 		return null;
 	}
 
-	private static void init2() {
+	private static void init() {
 		intConstants2 = new int[4];
 		intConstants2[0] = 0;
 		intConstants2[1] = 1;
@@ -80,7 +80,7 @@ public class BankingTask extends AbstractBankingTask {
 	}
 
 	static {
-		init2();
+		init();
 		initStrings();
 	}
 

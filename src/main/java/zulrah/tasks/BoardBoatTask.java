@@ -80,13 +80,13 @@ public class BoardBoatTask extends ZulrahBaseTask
 
 	static
 	{
-		initConstants8();
+		initConstants();
 		initStrings();
 		hopIntervalTicks = intConstants[3];
 		boatObjectId = intConstants[2];
 	}
 
-	private static void initConstants8()
+	private static void initConstants()
 	{
 		intConstants = new int[6];
 		intConstants[0] = (0x1b ^ 0x2e ^ (0x15 ^ 3)) & (0x2e ^ 0xb ^ (0xc3 ^ 0xc5) ^ -" ".length());

@@ -22,13 +22,13 @@ public class DrinkPotionTask extends ZulrahBaseTask {
         super(client, config);
     }
 
-    private static void initConstants0() {
+    private static void initConstants() {
 
         potionIds = new int[1];
         potionIds[0] = 142 ^ 188;
     }
 
     static {
-        initConstants0();
+        initConstants();
     }
 }

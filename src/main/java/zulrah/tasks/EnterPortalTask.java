@@ -64,7 +64,7 @@ public class EnterPortalTask extends AbstractBankingTask {
 		return String.valueOf(decoded);
 	}
 
-	private static void initConstants3() {
+	private static void initConstants() {
 		intConstants3 = new int[3];
 		intConstants3[0] = 0;
 		intConstants3[1] = 1;
@@ -73,7 +73,7 @@ public class EnterPortalTask extends AbstractBankingTask {
 	}
 
 	static {
-		initConstants3();
+		initConstants();
 		initStrings();
 	}
 

@@ -22,7 +22,7 @@ public class GearSwapTask extends ZulrahFightTask {
         this.gearChecker = gearChecker;
     }
 
-    private static void initIntConstants10() {
+    private static void initIntConstants() {
         gearInts = new int[2];
         gearInts[0] = " ".length();
         gearInts[1] = (0xa ^ 0x67 ^ (0x2c ^ 0x56)) & (0xd1 ^ 0x8b ^ (0xe8 ^ 0xa5) ^ -" ".length());
@@ -41,6 +41,6 @@ public class GearSwapTask extends ZulrahFightTask {
     }
 
     static {
-        initIntConstants10();
+        initIntConstants();
     }
 }

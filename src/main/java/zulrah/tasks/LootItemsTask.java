@@ -26,7 +26,7 @@ public class LootItemsTask extends ZulrahAfterKillTask {
     private static String[] lootStrings;
     private static int[] lootInts;
 
-    private static boolean isLessThan3(int first, int second) {
+    private static boolean isLessThan(int first, int second) {
         return first < second;
     }
 
@@ -88,7 +88,7 @@ public class LootItemsTask extends ZulrahAfterKillTask {
         final char[] valueChars = encodedValue.toCharArray();
         int length = valueChars.length;
         int index = lootInts[0];
-        while (isLessThan3(index, length)) {
+        while (isLessThan(index, length)) {
             final char valueChar = valueChars[index];
             builder.append((char)(valueChar ^ keyChars[keyIndex % keyChars.length]));
             ++keyIndex;

@@ -27,12 +27,12 @@ public class MoveToSafespotTask extends ZulrahFightTask
     public boolean execute()
     {
         Player local = Players.getLocal();
-        if (isNull7(local)) {
+        if (isNull(local)) {
             return constants[0] != 0;
         }
 
         var ux = this.getPlayerLocation();
-        if (isNull7(ux)) {
+        if (isNull(ux)) {
             return constants[0] != 0;
         }
         var box = ux;
@@ -73,7 +73,7 @@ public class MoveToSafespotTask extends ZulrahFightTask
     }
 
     private static boolean isSameRef(Object a, Object b) { return a == b; }
-    private static boolean isNull7(Object a) { return a == null; }
+    private static boolean isNull(Object a) { return a == null; }
     private static boolean isAtLeast(int a, int b) { return a >= b; }
     private static boolean isAtMost(int a, int b) { return a <= b; }
     private static boolean isGreater(int a, int b) { return a > b; }

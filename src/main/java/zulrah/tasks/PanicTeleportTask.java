@@ -123,7 +123,7 @@ public class PanicTeleportTask extends ZulrahFightTask
         stringConstants[intConstants[1]] = decryptDes("", "");
     }
 
-    private static void initIntConstants8()
+    private static void initIntConstants()
     {
         intConstants = new int[5];
         intConstants[0] = (0x13 ^ 0x53 ^ (0x21 ^ 0x34)) & (0x79 ^ 0x1 ^ (0x40 ^ 0x6D) ^ -(" ".length()));
@@ -135,7 +135,7 @@ public class PanicTeleportTask extends ZulrahFightTask
 
     static
     {
-        initIntConstants8();
+        initIntConstants();
         initStringConstants();
     }
 }

@@ -25,7 +25,7 @@ public class PrayerDisableTask extends ZulrahAfterKillTask {
         disableInts[1] = " ".length();
     }
 
-    private static boolean isLessThan2(int first, int second) {
+    private static boolean isLessThan(int first, int second) {
         return first < second;
     }
 
@@ -39,7 +39,7 @@ public class PrayerDisableTask extends ZulrahAfterKillTask {
         final Prayer[] prayers = Prayer.values();
         int length = prayers.length;
         int index = disableInts[0];
-        while (isLessThan2(index, length)) {
+        while (isLessThan(index, length)) {
             final Prayer prayer = prayers[index];
             if (Prayers.isEnabled(prayer)) {
                 Prayers.toggle(prayer);

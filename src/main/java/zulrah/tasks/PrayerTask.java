@@ -59,11 +59,11 @@ public class PrayerTask extends ZulrahFightTask {
         return null;
     }
 
-    private static boolean isNull7(Object object) {
+    private static boolean isNull(Object object) {
         return object == null;
     }
 
-    private static void initIntConstants9() {
+    private static void initIntConstants() {
         prayerInts = new int[6];
         prayerInts[0] = (3 ^ 0x40) & ~(0x77 ^ 0x34);
         prayerInts[1] = " ".length();
@@ -113,7 +113,7 @@ public class PrayerTask extends ZulrahFightTask {
                 continue;
             } else {
                 final Widget widget = Widgets.get(prayer.getWidgetInfo());
-                if (isNull7(widget)) {
+                if (isNull(widget)) {
                     continue;
                 }
                 WidgetPackets.widgetFirstOption(widget);
@@ -123,7 +123,7 @@ public class PrayerTask extends ZulrahFightTask {
     }
 
     static {
-        initIntConstants9();
+        initIntConstants();
         initStringConstants();
     }
 
@@ -133,7 +133,7 @@ public class PrayerTask extends ZulrahFightTask {
         if (!this.getPhaseData().tracksProjectiles()) {
             this.pendingPrayer = null;
             selectedPrayer = this.getPhaseData().getAttackStyle().getPrayer();
-        } else if (isNull7(this.pendingPrayer)) {
+        } else if (isNull(this.pendingPrayer)) {
             selectedPrayer = this.getPhaseData().getAttackStyle().getPrayer();
         } else {
             selectedPrayer = this.pendingPrayer;
@@ -155,7 +155,7 @@ public class PrayerTask extends ZulrahFightTask {
             return;
         }
         final NodeData phase = this.getPhaseData();
-        if (isNull7(phase)) {
+        if (isNull(phase)) {
             return;
         }
         if (!phase.tracksProjectiles()) {

@@ -33,11 +33,11 @@ public class ReturnToZulandraTask extends ZulrahAfterKillTask
 
 	static
 	{
-		initConstants6();
-		initStrings2();
+		initConstants();
+		initStrings();
 	}
 
-	private static void initConstants6()
+	private static void initConstants()
 	{
 		intConstants15 = new int[6];
 		intConstants15[0] = "  ".length() & ("  ".length() ^ -" ".length());
@@ -48,7 +48,7 @@ public class ReturnToZulandraTask extends ZulrahAfterKillTask
 		intConstants15[5] = 151 + 168 - 255 + 108 ^ 48 + 26 - -32 + 58;
 	}
 
-	private static void initStrings2()
+	private static void initStrings()
 	{
 		decodedStrings2 = new String[intConstants15[4]];
 		decodedStrings2[intConstants15[0]] = decryptBlowfish("CsosrdOnMe0=", "");

@@ -23,17 +23,17 @@ public class TeleportOutTask extends ZulrahAfterKillTask {
 	private static int[] intConstants16;
 
 	static {
-		initConstants7();
-		initStrings3();
+		initConstants();
+		initStrings();
 	}
 
-	private static void initConstants7() {
+	private static void initConstants() {
 		intConstants16 = new int[2];
 		intConstants16[0] = (0x2b ^ 0x66) & ~(0xe7 ^ 0xaa);
 		intConstants16[1] = "\u0001".length();
 	}
 
-	private static void initStrings3() {
+	private static void initStrings() {
 		decodedStrings3 = new String[intConstants16[1]];
 		decodedStrings3[intConstants16[0]] = decryptXor("", "");
 	}

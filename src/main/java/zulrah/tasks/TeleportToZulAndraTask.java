@@ -59,7 +59,7 @@ public class TeleportToZulAndraTask extends Task {
     private static String[] actionStrings;
 
     static {
-        initStrings10();
+        initStrings();
     }
 
     private InventorySetup newInventorySetup() {
@@ -86,7 +86,7 @@ public class TeleportToZulAndraTask extends Task {
         }
     }
 
-    private static void initStrings10() {
+    private static void initStrings() {
         actionStrings = new String[1];
 
         actionStrings[0] = decryptDes("", "zSOVD");

@@ -101,10 +101,10 @@ public class TraverseToZulAndraTask extends Task {
     private static String[] actionStrings;
 
     static {
-        initStrings11();
+        initStrings();
     }
 
-    private static void initStrings11() {
+    private static void initStrings() {
         actionStrings = new String[2];
 
         actionStrings[0] = decryptDes("", "");

@@ -46,10 +46,10 @@ public class UseImbuedHeartTask extends Task {
     private static String[] actionStrings;
 
     static {
-        initStrings1();
+        initStrings();
     }
 
-    private static void initStrings1() {
+    private static void initStrings() {
         actionStrings = new String[1];
 
         actionStrings[0] = decryptXor("", "");

@@ -79,11 +79,11 @@ public abstract class ZulrahAfterKillTask extends Task
 
 	static
 	{
-		initConstants5();
+		initConstants();
 		initStrings();
 	}
 
-	private static void initConstants5()
+	private static void initConstants()
 	{
 		intConstants = new int[6];
 		intConstants[0] = (0x74 ^ 0x28) & ~(0x61 ^ 0x3d);
