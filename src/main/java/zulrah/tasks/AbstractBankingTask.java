@@ -70,6 +70,6 @@ public abstract class AbstractBankingTask extends Task {
 	}
 
 	protected BankLoadout getBankLoadout() {
-		return (BankLoadout) this.zulrahConfig.bankLoadout().selected(BankLoadout.class);
+		return this.zulrahConfig.bankLoadout().selected(BankLoadout.class);
 	}
 }

@@ -31,39 +31,38 @@ public class MoveToSafespotTask extends ZulrahFightTask
             return constants[0] != 0;
         }
 
-        var ux = this.getPlayerLocation();
-        if (isNull(ux)) {
+        var target = this.getPlayerLocation();
+        if (isNull(target)) {
             return constants[0] != 0;
         }
-        var box = ux;
         if (isSameRef(this.tracker.getPhase().getData(), NodeData.JAD_PHASE_W)) {
             if (!isAtLeast(this.tracker.getProjectileCount(), constants[1])) {
             } else {
-                box = this.tracker.getPhase().getChildren().get(constants[0]).getData().getStandLocation(this.tracker.getExpectedLocation());
+                target = this.tracker.getPhase().getChildren().get(constants[0]).getData().getStandLocation(this.tracker.getExpectedLocation());
             }
         }
-        if (local.getWorldLocation().equals(box)) {
+        if (local.getWorldLocation().equals(target)) {
             return constants[0] != 0;
         }
-        if(this.isBlockedAt(box)) return constants[0] != 0;
+        if(this.isBlockedAt(target)) return constants[0] != 0;
 
-        int p_distance = box.distanceTo2D(local.getWorldLocation());
-        if (isAtMost(p_distance, constants[2]) && this.tracker.isMagmaWestStage()) {
+        int distance = target.distanceTo2D(local.getWorldLocation());
+        if (isAtMost(distance, constants[2]) && this.tracker.isMagmaWestStage()) {
             return constants[0] != 0;
         }
 
-        ScenePoint scenePoint = ScenePoint.fromWorld(box);
+        ScenePoint scenePoint = ScenePoint.fromWorld(target);
         Movement.setDestination(scenePoint.getX(), scenePoint.getY());
         sleep(constants[3]);
         // true while the player was still more than two tiles away
-        return ((isGreater(p_distance, constants[3]) ? constants[4] : constants[0]) & 1) != 0;
+        return ((isGreater(distance, constants[3]) ? constants[4] : constants[0]) & 1) != 0;
     }
 
     // True if a game object with the id in constants[5] covers the given tile
     private boolean isBlockedAt(WorldPoint p) {
-        for(var tx : TileObjects.getAll())
+        for(var object : TileObjects.getAll())
         {
-            if(intsEqual(tx.getId(), constants[5]) && ((GameObject) tx).getWorldArea().contains2D(p))
+            if(intsEqual(object.getId(), constants[5]) && ((GameObject) object).getWorldArea().contains2D(p))
             {
                 return constants[4] != 0;
             }

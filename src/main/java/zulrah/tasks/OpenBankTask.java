@@ -43,7 +43,6 @@ public class OpenBankTask extends ZulrahTask {
         }
         if (Movement.shouldWalk()) {
             Movement.walkTo(location.getArea());
-            "".length();
         }
         return " ".length() != 0;
     }

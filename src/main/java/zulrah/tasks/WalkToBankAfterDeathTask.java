@@ -41,7 +41,6 @@ public class WalkToBankAfterDeathTask extends ZulrahTask {
         }
         if (Movement.shouldWalk()) {
             Movement.walkTo(location.getArea());
-            "".length();
         }
 
         return " ".length() != 0;

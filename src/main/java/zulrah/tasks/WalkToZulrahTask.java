@@ -27,7 +27,6 @@ public class WalkToZulrahTask extends ZulrahTask {
         }
         if (Movement.shouldWalk()) {
             Movement.walkTo(2209, 3057, "".length());
-            "".length();
         }
         return " ".length() != 0;
     }

@@ -74,48 +74,38 @@ public class ZulrahInfoBox extends OverlayPanel {
 				new Dimension(ZulrahInfoBox.constants[1], ZulrahInfoBox.constants[2]));
 		final String title = ZulrahInfoBox.texts[ZulrahInfoBox.constants[2]];
 		this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(title).build());
-		"".length();
 		this.panelComponent.getChildren()
 				.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[3]])
 						.right(ZulrahInfoBox.texts[ZulrahInfoBox.constants[4]]).build());
-		"".length();
 		Duration duration = Duration.between(this.plugin.getStarted(), Instant.now());
 		this.panelComponent.getChildren().add(LineComponent.builder()
 				.left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[5]]).right(Time.format(duration)).build());
-		"".length();
 		this.panelComponent.getChildren()
 				.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[6]])
 						.right(this.plugin.getManager().getCurrentTask()).build());
-		"".length();
 		this.panelComponent.getChildren()
 				.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[7]])
 						.right(String.valueOf(this.plugin.isActive())).build());
-		"".length();
 		this.panelComponent.getChildren()
 				.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[8]])
 						.right(String.valueOf(this.plugin.isLootPending())).build());
-		"".length();
 		int i = (int) this.perHour(this.tracker.getKillCount());
 		this.panelComponent.getChildren()
 				.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[9]])
 						.right(String.format(ZulrahInfoBox.texts[ZulrahInfoBox.constants[10]],
 								this.tracker.getKillCount(), i))
 						.build());
-		"".length();
 		NPC npc = this.tracker.getNpc();
 		if (ZulrahInfoBox.isNotNull(npc)) {
 			this.panelComponent.getChildren()
 					.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[11]])
 							.right(String.valueOf((int) (npc.getHealthRatio() * 4.25))).build());
-			"".length();
 			this.panelComponent.getChildren()
 					.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[0]])
 							.right(Text.titleCase(this.tracker.getPhase().getData())).build());
-			"".length();
 			this.panelComponent.getChildren()
 					.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[12]])
 							.right(Text.titleCase(this.tracker.getPhase().getData().getAttackStyle())).build());
-			"".length();
 		}
 		return super.render(graphics);
 	}
