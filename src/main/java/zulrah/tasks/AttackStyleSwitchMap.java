@@ -11,27 +11,27 @@ class AttackStyleSwitchMap {
       // at 0, which matches no case, instead of failing class loading.
       try {
          attackStyleMap[AttackStyle.RANGE.ordinal()] = 1;
-      } catch (NoSuchFieldError var6) {
+      } catch (NoSuchFieldError ignored) {
       }
 
       try {
          attackStyleMap[AttackStyle.JAD_MAGIC_FIRST.ordinal()] = 2;
-      } catch (NoSuchFieldError var5) {
+      } catch (NoSuchFieldError ignored) {
       }
 
       try {
          attackStyleMap[AttackStyle.MELEE.ordinal()] = 3;
-      } catch (NoSuchFieldError var4) {
+      } catch (NoSuchFieldError ignored) {
       }
 
       try {
          attackStyleMap[AttackStyle.JAD_RANGE_FIRST.ordinal()] = 4;
-      } catch (NoSuchFieldError var3) {
+      } catch (NoSuchFieldError ignored) {
       }
 
       try {
          attackStyleMap[AttackStyle.MAGIC.ordinal()] = 5;
-      } catch (NoSuchFieldError var2) {
+      } catch (NoSuchFieldError ignored) {
       }
 
    }

@@ -18,7 +18,7 @@ import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Equipment;
 import net.unethicalite.api.items.Inventory;
 
-@TaskDesc(name = "Panic tping", priority = 2147483647, blocking = true)
+@TaskDesc(name = "Panic tping", priority = Integer.MAX_VALUE, blocking = true)
 public class PanicTeleportTask extends ZulrahFightTask
 {
     private static int[] intConstants;

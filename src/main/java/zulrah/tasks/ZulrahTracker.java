@@ -276,7 +276,7 @@ public class ZulrahTracker
 
     private WorldPoint findNearestTile()
     {
-        net.runelite.api.Client rsClient = Static.getClient();
+        Client rsClient = Static.getClient();
         // An instance can hold several copies of the anchor. Only copies on the player's plane
         // count, and the one closest to the player wins. The result is null if there are none.
         return WorldPoint.toLocalInstance(rsClient, zulrahRegion.toWorld()).stream()
