@@ -129,16 +129,15 @@ public class PrayerTask extends ZulrahFightTask {
 
     @Override
     public boolean execute() {
-        Prayer selectedPrayer;
+        Prayer protectionPrayer;
         if (!this.getPhaseData().tracksProjectiles()) {
             this.pendingPrayer = null;
-            selectedPrayer = this.getPhaseData().getAttackStyle().getPrayer();
+            protectionPrayer = this.getPhaseData().getAttackStyle().getPrayer();
         } else if (isNull(this.pendingPrayer)) {
-            selectedPrayer = this.getPhaseData().getAttackStyle().getPrayer();
+            protectionPrayer = this.getPhaseData().getAttackStyle().getPrayer();
         } else {
-            selectedPrayer = this.pendingPrayer;
+            protectionPrayer = this.pendingPrayer;
         }
-        final Prayer protectionPrayer = selectedPrayer;
         final Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
         final Prayer offensivePrayer = (isNotNull(weapon) && !weapon.getName().toLowerCase().contains(prayerStrings[prayerInts[0]]) && !weapon.getName().toLowerCase().contains(prayerStrings[prayerInts[1]])) ? this.config.magePrayer().toPrayer() : this.config.rangePrayer().toPrayer();
         final List<Prayer> prayers = new ArrayList<Prayer>(List.of(protectionPrayer, offensivePrayer));

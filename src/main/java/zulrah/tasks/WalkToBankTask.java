@@ -54,9 +54,9 @@ public class WalkToBankTask extends AbstractBankingTask {
 		if (!client.isInInstancedRegion())
 			return intConstants4[0] != 0;
 		int[] mapRegions = this.client.getMapRegions();
-		for (int iterator = intConstants4[0], length = mapRegions.length; isLessThan(iterator, length);
-		     iterator++) {
-			int currentMapRegion = mapRegions[iterator];
+		for (int index = intConstants4[0], length = mapRegions.length; isLessThan(index, length);
+		     index++) {
+			int currentMapRegion = mapRegions[index];
 			if (!intNotEquals(currentMapRegion, intConstants4[1]) ||
 					intEquals(currentMapRegion, intConstants4[2]))
 				return intConstants4[3] != 0;

@@ -53,10 +53,10 @@ public class ZulrahInfoBox extends OverlayPanel {
 		setPriority(OverlayPriority.LOW);
 	}
 
-	public long perHour(int i) {
+	public long perHour(int count) {
 		Duration duration = Duration.between(this.plugin.getStarted(), Instant.now());
 		if (!duration.isZero()) {
-			return (int) ((double) i * Duration.ofHours(1L).toMillis() / duration.toMillis());
+			return (int) ((double) count * Duration.ofHours(1L).toMillis() / duration.toMillis());
 		}
 		return 0L;
 	}
@@ -89,11 +89,11 @@ public class ZulrahInfoBox extends OverlayPanel {
 		this.panelComponent.getChildren()
 				.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[8]])
 						.right(String.valueOf(this.plugin.isLootPending())).build());
-		int i = (int) this.perHour(this.tracker.getKillCount());
+		int killsPerHour = (int) this.perHour(this.tracker.getKillCount());
 		this.panelComponent.getChildren()
 				.add(LineComponent.builder().left(ZulrahInfoBox.texts[ZulrahInfoBox.constants[9]])
 						.right(String.format(ZulrahInfoBox.texts[ZulrahInfoBox.constants[10]],
-								this.tracker.getKillCount(), i))
+								this.tracker.getKillCount(), killsPerHour))
 						.build());
 		NPC npc = this.tracker.getNpc();
 		if (ZulrahInfoBox.isNotNull(npc)) {
